@@ -526,7 +526,7 @@ public class camara extends Activity {
                                     break;  
                                        
              default:                cadenaaux="----";
-             	                     tv.setTextColor(Color.RED);
+             	                     ((TextView) findViewById(R.id.camara_texto_picture_format)).setTextColor(Color.RED);
              	                     break;                                                                                                                                                                                                         	                               
 		   }
            
@@ -585,7 +585,7 @@ public class camara extends Activity {
                                     break;  
                                        
              default:                cadenaaux="----";
-                                     tv.setTextColor(Color.RED);
+                                     ((TextView) findViewById(R.id.camara_texto_preview_format)).setTextColor(Color.RED);
                                      break;                                                                                                                                                                                                                         	                               
 		   }
            

@@ -64,7 +64,7 @@ textview = (android.widget.TextView)findViewById(R.id.contador_pasos_maximum_ran
 if (version_sdk >= 3) {
 maximunrange = -1;
 try { maximunrange = sensor.getMaximumRange(); } catch (Exception e) { Log.e("ERROR","getMaximumRange"); }
-if (maximunrange != -1) textview.setText(my_formatter.format(maximunrange)+" m/s\u00B2");
+if (maximunrange != -1) textview.setText(my_formatter.format(maximunrange));
 else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
 else { textview.setTextColor(0xffffff00); textview.setText("***"); }
 
@@ -87,7 +87,7 @@ textview = (android.widget.TextView)findViewById(R.id.contador_pasos_resolution)
 if (version_sdk >= 3) {
 resolution = -1;
 try { resolution = sensor.getResolution(); } catch (Exception e) { Log.e("ERROR","getResolution"); }
-if (resolution != -1) textview.setText("\u00B1"+my_formatter.format(resolution)+" m/s\u00B2");
+if (resolution != -1) textview.setText("\u00B1"+my_formatter.format(resolution));
 else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
 else { textview.setTextColor(0xffffff00); textview.setText("***"); }
 

@@ -231,7 +231,7 @@ public class giroscopo extends Activity implements GLSurfaceView.Renderer, Senso
 			}			
 			//si hemos encontrado el valor lo asignamos a textview
 			if (maximunrange != -1) {
-				textview.setText(my_formatter.format(maximunrange) + " m/s²");
+				textview.setText(my_formatter.format(maximunrange) + " rad/s");
 			} 
 			//si ha habido algun error ponemos el valor por defecto
 			else {
@@ -310,7 +310,7 @@ public class giroscopo extends Activity implements GLSurfaceView.Renderer, Senso
 			}			
 			//si hemos encontrado el valor lo asignamos a textview
 			if (resolution != -1) {
-				textview.setText("±" + my_formatter.format(resolution) + " m/s²");
+				textview.setText("±" + my_formatter.format(resolution) + " rad/s");
 			} 
 			//si ha habido algun error ponemos el valor por defecto
 			else {

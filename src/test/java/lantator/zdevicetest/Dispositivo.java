@@ -1,0 +1,76 @@
+package lantator.zdevicetest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.widget.ImageView;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** The host's part shared by the runner and the tests: a plain phone, and activities followed as the system starts them. */
+final class Dispositivo {
+	private Dispositivo() {}
+
+	/** Play services installed, external storage mounted with sizes, Bluetooth and GPS on. */
+	static void telefono() {
+		Context c = RuntimeEnvironment.getApplication();
+		PackageInfo gms = new PackageInfo();
+		gms.packageName = "com.google.android.gms";
+		shadowOf(c.getPackageManager()).installPackage(gms);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 1024, 1024);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 8192, 2048, 2048);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLocationEnabled(true);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+	}
+
+	/** The intro as the launcher starts it, followed into main until main's rows all show their state. */
+	static main arranca() {
+		main m = (main) sigue(Robolectric.buildActivity(zdevicetest.class).setup().get(), 10000);
+		long end = System.currentTimeMillis() + 10000;
+		while (!filasListas(m) && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		return m;
+	}
+
+	/** The step counter's row is the last that main's detection thread fills. */
+	private static boolean filasListas(Activity m) {
+		return ((ImageView) m.findViewById(R.id.icono_contador_pasos_estado)).getDrawable() != null;
+	}
+
+	/** Waits (idling the main looper) until {@code from} starts an activity of the app, starts it and returns it; null when none came. */
+	static Activity sigue(Activity from, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		do {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Intent i = shadowOf(from).getNextStartedActivity();
+			if (i != null) return inicia(i);
+		} while (System.currentTimeMillis() < end);
+		return null;
+	}
+
+	/** Starts the activity of an explicit intent of the app; null for any other intent. */
+	@SuppressWarnings("unchecked")
+	static Activity inicia(Intent i) {
+		if (i.getComponent() == null) return null;
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+			Activity a = Robolectric.buildActivity(cls, i).setup().get();
+			ShadowLooper.idleMainLooper();
+			return a;
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
+}
