@@ -1,6 +1,6 @@
 // Stand-in for the ANT radio service's client (com.dsi.ant.AntInterface, not served by Maven Central): a plain
 // device service. Support comes from the device's system shared library com.dsi.ant.antradio_library; the
-// service connects at once, the radio starts disabled and its state changes are broadcast as the service does.
+// service connects at once, the radio starts disabled and its state changes and claims are broadcast as the service does.
 package com.dsi.ant;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.os.Looper;
 public class AntInterface {
 	public static final String ANT_LIBRARY_NAME = "com.dsi.ant.antradio_library";
 	public static final String ACTION_ANT_DISABLED = "com.dsi.ant.intent.action.ANT_DISABLED";
+	public static final String ACTION_ANT_INTERFACE_CLAIMED = "com.dsi.ant.intent.action.ANT_INTERFACE_CLAIMED_ACTION";
 
 	public interface ServiceListener {
 		void onServiceConnected();
@@ -60,8 +61,10 @@ public class AntInterface {
 		return claimed;
 	}
 
+	/** Claims the radio for this app; as the service does, a claim is broadcast. */
 	public boolean claimInterface() {
 		claimed = connected;
+		if (claimed) context.sendBroadcast(new Intent(ACTION_ANT_INTERFACE_CLAIMED));
 		return claimed;
 	}
 

@@ -51,7 +51,7 @@ public class BrujulaView extends View {
 		paint.setTextSize(20);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.WHITE);
+		paint.setColor(Color.GRAY);
 		canvas.drawCircle(ancho / 2, radio + 20, radio, paint);
 		paint.setStyle(Paint.Style.FILL);
 		// The field points north: with the top of the phone to the east, north lies to its left
@@ -62,11 +62,11 @@ public class BrujulaView extends View {
 			double angulo = norte + i * Math.PI / 2;
 			float px = ancho / 2 + (float) Math.sin(angulo) * radio;
 			float py = radio + 20 - (float) Math.cos(angulo) * radio;
-			paint.setColor(i == 0 ? Color.RED : Color.WHITE);
+			paint.setColor(i == 0 ? Color.RED : Color.GRAY);
 			canvas.drawLine(ancho / 2, radio + 20, px, py, paint);
 			canvas.drawText(puntos[i], px, py, paint);
 		}
-		paint.setColor(Color.WHITE);
+		paint.setColor(Color.GRAY);
 		canvas.drawText(my_formatter.format(x) + "  " + my_formatter.format(y) + "  " + my_formatter.format(z) + " \u00B5T", ancho / 2, alto - 8, paint);
 	}
 }

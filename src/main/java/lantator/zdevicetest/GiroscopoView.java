@@ -57,7 +57,7 @@ public class GiroscopoView extends View {
 			float largo = valores[i] / (2 * (float) Math.PI) * ancho / 2;
 			paint.setColor(colores[i]);
 			canvas.drawRect(Math.min(ancho / 2, ancho / 2 + largo), centro, Math.max(ancho / 2, ancho / 2 + largo), centro + 10, paint);
-			paint.setColor(Color.WHITE);
+			paint.setColor(Color.GRAY);
 			canvas.drawText(ejes[i] + " " + my_formatter.format(valores[i]) + " rad/s", 10, centro - 4, paint);
 		}
 	}

@@ -198,7 +198,7 @@ public class GpsView extends View {
 				DibujaBarra(canvas,
 						anchobarra+1+BORDEX+ ESPACIOBARRA + (i* (anchografica/maxsatelites)),
 						alto - BORDEY -1,
-						(int)y1,
+						(int)(alto - BORDEY -1 - y1),
 						anchobarra,
 						r1,g1,b1,r2,g2,b2,
 						snr[i]

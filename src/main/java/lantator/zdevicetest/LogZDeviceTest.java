@@ -2626,7 +2626,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     stringXML += "		<value>not_supported</value>\n";
                     stringXML += "	</Accelerometers>\n";
                 }
-                if (acelerometrosdisponible) {
+                if (brujuladisponible) {
                     stringXML += "	<Compass>\n";
                     stringXML += "		<axes>\n";
                     stringXML += "			<axisx>" + brujx + "</axisx>\n";
@@ -2677,12 +2677,12 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     stringXML += "		<ydpi>" + ydpi + "</ydpi>\n";
 
                     // The framebuffer block is written only when utilidades.comprobarRoot()
-                    // returns true. Inside it, strid and jniret must both be set: strid.trim()
-                    // throws on null, and the reads below run from jniret[16] through jniret[61].
+                    // returns true and the framebuffer read gave values (strid set). Inside it,
+                    // the reads below run from jniret[16] through jniret[61].
                     // That is 46 values, so jniret needs a length of at least 62. Any exception
                     // here jumps to the outer catch, and the whole log is lost rather than just
                     // this element.
-                    if (utilidades.comprobarRoot()) {
+                    if (utilidades.comprobarRoot() && strid != null) {
                         stringXML += "		<framebuffer>\n";
                         // The id string is trimmed before it is written; none of the other
                         // framebuffer values are.
@@ -3927,7 +3927,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             				stringHTML+=EscribeLinea(this.getString(R.string.display_y_dpi),ydpi);
 
             				//*****INFO FRAMEBUFFER SI ESTAMOS ROOT
-            				if(utilidades.comprobarRoot()) {
+            				if(utilidades.comprobarRoot() && strid != null) {
             					
             					stringHTML+=EscribeLinea(this.getString(R.string.display_framebufferinfo));
             					// The framebuffer id comes from strid, not from jniret. trim
@@ -4215,7 +4215,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             			stringHTML+=EscribeLinea(this.getString(R.string.cpu_cpu_architecture),architecture);
             			stringHTML+=EscribeLinea(this.getString(R.string.cpu_cpu_variant),variant);
             			stringHTML+=EscribeLinea(this.getString(R.string.cpu_cpu_part),cpu_part);
-            			stringHTML+=EscribeLinea(this.getString(R.string.cpu_cpu_revision),revision);
+            			stringHTML+=EscribeLinea(this.getString(R.string.cpu_cpu_revision),cpu_revision);
             			stringHTML+=EscribeLinea(this.getString(R.string.cpu_hardware),hardware);
             			stringHTML+=EscribeLinea(this.getString(R.string.cpu_revision),revision);
             			
@@ -5099,7 +5099,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
       				// by trim before parsing.
       				comienzo=straux.indexOf(":")+1;
       				straux=straux.substring(comienzo,straux.length());
-      				textview=(TextView)findViewById(R.id.cpu_processor);
+      				textview=(TextView)findViewById(R.id.cpu_memoria_total);
        	    		textview.setText(straux);
        	    		// If the value is not an integer, the error is printed and total stays 0.
        	    		try {
@@ -5121,7 +5121,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
       				straux=substr.substring(0,fin);
       				comienzo=straux.indexOf(":")+1;
       				straux=straux.substring(comienzo,straux.length());
-      				textview=(TextView)findViewById(R.id.cpu_bogomips);
+      				textview=(TextView)findViewById(R.id.cpu_memoria_disponible);
        	    		textview.setText(straux);
        	    		try {
        	    			disponible = Integer.valueOf(straux.trim());
@@ -9190,6 +9190,13 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 		
 		private void esperar(long t1, long t2){
 			
+			// Cada paso se muestra al menos 50 ms: se duerme el resto, como en la introduccion
+			if ((t2-t1) < 50)
+				try {
+					Thread.sleep(50 - (t2-t1));
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 		}
 
         @Override
@@ -9717,6 +9724,12 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     textview = (TextView) findViewById(R.id.bluetooth_state);
                     textview.setText(btstate);
                 }
+
+                // Ponemos a la escucha del Broadcast Receiver para recibir los dispositivos encontrados
+                IntentFilter ibt = new IntentFilter();
+                ibt.addAction(BluetoothDevice.ACTION_FOUND);
+                ibt.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+                registerReceiver(mReceiver, ibt);
 
                 // Start a device discovery when bluetooth is on
                 if (version_sdk >= 5)

@@ -101,7 +101,7 @@ public class bateria extends Activity {
 			    	strtmp="good";
 			    	break;
 			    case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-			    	strtmp="overhear";
+			    	strtmp="overheat";
 			    	break;
 			    case BatteryManager.BATTERY_HEALTH_DEAD:
 			    	strtmp="dead";

@@ -906,7 +906,7 @@ public class gps extends Activity implements LocationListener {
 		textview.setText(longitud + "°");
 		
 		textview = (TextView)findViewById(R.id.gps_velocidad);
-		textview.setText(my_formatter2.format(velocidad) + " Km/h");
+		textview.setText(my_formatter2.format(velocidad*3.6) + " Km/h");
 		
 		latitudant = latitud;
 		longitudant = longitud;

@@ -249,7 +249,7 @@ public class wifi extends Activity {
 						strtmp = strtmp + scanresult.SSID + "\n";
 						strtmp = strtmp + "  mac: " + scanresult.BSSID + "\n";
 						strtmp = strtmp + "  capabilities: " + scanresult.capabilities + "\n";
-						strtmp = strtmp + "  frequency: " + scanresult.frequency + " KHz\n";
+						strtmp = strtmp + "  frequency: " + scanresult.frequency + " MHz\n";
 						strtmp = strtmp + "  level: " + scanresult.level + "dB";
 
 					} else {
@@ -258,7 +258,7 @@ public class wifi extends Activity {
 						strtmp = strtmp + scanresult.SSID + "\n";
 						strtmp = strtmp + "  mac: " + scanresult.BSSID + "\n";
 						strtmp = strtmp + "  capabilities: " + scanresult.capabilities + "\n";
-						strtmp = strtmp + "  frequency: " + scanresult.frequency + " KHz\n";
+						strtmp = strtmp + "  frequency: " + scanresult.frequency + " MHz\n";
 						strtmp = strtmp + "  level: " + scanresult.level + "dB";
 					
 					}/* end if else */

@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.FeatureInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -21,12 +23,15 @@ import org.robolectric.shadows.ShadowStatFs;
 final class Dispositivo {
 	private Dispositivo() {}
 
-	/** Play services installed, external storage mounted with sizes, Bluetooth and GPS on. */
+	/** Play services installed, a touch screen, external storage mounted with sizes, Bluetooth and GPS on. */
 	static void telefono() {
 		Context c = RuntimeEnvironment.getApplication();
 		PackageInfo gms = new PackageInfo();
 		gms.packageName = "com.google.android.gms";
 		shadowOf(c.getPackageManager()).installPackage(gms);
+		FeatureInfo tactil = new FeatureInfo();
+		tactil.name = PackageManager.FEATURE_TOUCHSCREEN;
+		shadowOf(c.getPackageManager()).addSystemAvailableFeature(tactil);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 1024, 1024);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 8192, 2048, 2048);

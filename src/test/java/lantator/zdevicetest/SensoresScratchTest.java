@@ -1,32 +1,41 @@
 package lantator.zdevicetest;
 
-import android.content.res.XmlResourceParser;
-import java.lang.reflect.Field;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SensoresScratchTest {
 	@Test
-	public void modelos() throws Exception {
-		int[] ids = {R.xml.flecha, R.xml.origen, R.xml.moneda, R.xml.esfera};
-		for (int id : ids) {
-			XmlResourceParser p = RuntimeEnvironment.getApplication().getResources().getXml(id);
-			while (p.next() != XmlResourceParser.END_DOCUMENT) {
-				if (p.getEventType() == XmlResourceParser.START_TAG && (p.getName().equals("faces") || p.getName().equals("geometry") || p.getName().equals("position"))) {
-					System.out.println(p.getName() + " attr0=" + p.getAttributeName(0) + " val=" + p.getAttributeValue(0) + " int=" + p.getAttributeIntValue(null, p.getAttributeName(0), -7));
-					if (p.getName().equals("position")) break;
-				}
-			}
-			DrawModelOgre m = new DrawModelOgre(RuntimeEnvironment.getApplication().getResources().getXml(id));
-			Field f = DrawModelOgre.class.getDeclaredField("faceCount"); f.setAccessible(true);
-			Field v = DrawModelOgre.class.getDeclaredField("mVertexBuffer"); v.setAccessible(true);
-			System.out.println("faceCount=" + f.get(m) + " vbuf=" + ((java.nio.FloatBuffer) v.get(m)).capacity());
+	public void shots() throws Exception {
+		SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService("sensor");
+		ActivityController<main> principal = SensorScreensTest.abreMain("2");
+		Object[][] t = {{acelerometros.class, Sensor.TYPE_ACCELEROMETER, R.id.acelerometros_drawable, new float[]{3f, 9f, -2f}}, {brujula.class, Sensor.TYPE_MAGNETIC_FIELD, R.id.brujula_drawable, new float[]{-20f, 20f, -40f}}, {giroscopo.class, Sensor.TYPE_GYROSCOPE, R.id.giroscopo_drawable, new float[]{1f, -2f, 0.5f}}, {vector_rotacion.class, Sensor.TYPE_ROTATION_VECTOR, R.id.vector_rotacion_drawable, new float[]{0.3f, -0.5f, 0.1f}}};
+		for (Object[] r : t) {
+			Sensor s = ShadowSensor.newInstance((Integer) r[1]);
+			shadowOf(sm).addSensor(s);
+			Class<? extends Activity> cls = ((Class<?>) r[0]).asSubclass(Activity.class);
+			principal.pause();
+			ActivityController<? extends Activity> p = org.robolectric.Robolectric.buildActivity(cls, new android.content.Intent(principal.get(), cls)).setup();
+			org.robolectric.shadows.ShadowLooper.idleMainLooper();
+			shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues((float[]) r[3]).setTimestamp(1).build());
+			View v = p.get().findViewById((Integer) r[2]);
+			Bitmap b = SensorScreensTest.dibuja(v);
+			try (FileOutputStream o = new FileOutputStream("/tmp/sensores/" + cls.getSimpleName() + ".png")) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+			Screens.screenshot(p.get(), new File("/tmp/sensores/full_" + cls.getSimpleName() + ".png"));
+			SensorScreensTest.vuelve(principal, p);
 		}
-		android.graphics.Bitmap b = android.graphics.BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.textura_tierra);
-		android.opengl.GLUtils.texImage2D(javax.microedition.khronos.opengles.GL10.GL_TEXTURE_2D, 0, b, 0);
-		System.out.println("texImage2D ok");
 	}
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import java.io.File;
+import com.dalvevan.beluga.tracker.TrackerReceiver;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -128,19 +128,21 @@ public class HotAppsActivityTest {
 	}
 
 	@Test
-	public void installOfTheClickedPackageIsReportedOnce() throws Exception {
+	public void installOfTheClickedPackageIsReportedAndTheClickCleared() throws Exception {
 		HotAppsActivity a = startThreeAds(false);
 		tap(list(a), 2);
 		waitFor(() -> server.requests().size() == 1);
 		Context app = RuntimeEnvironment.getApplication();
 
-		// another package: nothing is sent and the click stays
-		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.otra")));
-		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		// The system hands PACKAGE_ADDED to the receiver. Robolectric registers the manifest's receiver without the
+		// filter's data scheme, so sendBroadcast of a "package:" intent would not reach it: it is called as the system does.
+		// Another package: nothing is sent and the click stays.
+		new TrackerReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.otra")));
+		Thread.sleep(200);
 		assertEquals(1, server.requests().size());
 		assertTrue(clicks().contains("com.example.tres"));
 
-		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tres")));
+		new TrackerReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tres")));
 		waitFor(() -> server.requests().size() == 2);
 		String install = server.requests().get(1).path;
 		assertTrue(install, install.startsWith("/click?ad=103&"));
