@@ -251,6 +251,7 @@ public boolean onKeyDown(int keyCode, KeyEvent msg) {
     
     private OnClickListener ClickVolver = new  OnClickListener() {
         public void onClick(View v) {
+        	linearlayout_para_adview.removeView(utilidades.adview);
         	finish();
         }
     };

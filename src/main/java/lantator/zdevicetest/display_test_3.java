@@ -363,6 +363,7 @@ public class display_test_3 extends Activity{
    }
     private View.OnClickListener ClickVolver = new View.OnClickListener() {   	
     	public void onClick(View v) {
+			linearlayout_para_adview.removeView(utilidades.adview);
 			finish();
     	}
 	};   

@@ -12,9 +12,12 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.widget.ImageView;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -43,7 +46,7 @@ final class Dispositivo {
 
 	/** The intro as the launcher starts it, followed into main until main's rows all show their state. */
 	static main arranca() {
-		main m = (main) sigue(Robolectric.buildActivity(zdevicetest.class).setup().get(), 10000);
+		main m = (main) sigue(lanza(zdevicetest.class, new Intent()), 10000);
 		long end = System.currentTimeMillis() + 10000;
 		while (!filasListas(m) && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 		return m;
@@ -60,9 +63,28 @@ final class Dispositivo {
 		do {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Intent i = shadowOf(from).getNextStartedActivity();
-			if (i != null) return inicia(i);
+			if (i != null) {
+				ActivityController<?> c = controladores.get(from);
+				if (c != null) c.pause();
+				Activity a = inicia(i);
+				if (c != null && a != null) {
+					c.stop();
+					if (from.isFinishing()) c.destroy();
+				}
+				return a;
+			}
 		} while (System.currentTimeMillis() < end);
 		return null;
+	}
+
+	private static final Map<Activity, ActivityController<?>> controladores = new WeakHashMap<>();
+
+	/** Creates, starts and resumes an activity as the system does, keeping its controller to pause it when it starts another. */
+	static Activity lanza(Class<? extends Activity> cls, Intent i) {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
+		controladores.put(c.get(), c);
+		ShadowLooper.idleMainLooper();
+		return c.get();
 	}
 
 	/** Starts the activity of an explicit intent of the app; null for any other intent. */
@@ -71,9 +93,7 @@ final class Dispositivo {
 		if (i.getComponent() == null) return null;
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-			Activity a = Robolectric.buildActivity(cls, i).setup().get();
-			ShadowLooper.idleMainLooper();
-			return a;
+			return lanza(cls, i);
 		} catch (ClassNotFoundException e) {
 			return null;
 		}

@@ -67,6 +67,8 @@ public class LogTest {
 	/** A phone with one back camera and a compass but no accelerometer; the log opened from main's menu and run to its end (capa 51). */
 	private LogZDeviceTest log() {
 		Dispositivo.telefono();
+		System.out.println("DBG files=" + c.getFilesDir() + " data=" + Environment.getDataDirectory() + " ext=" + Environment.getExternalStorageDirectory());
+		org.robolectric.shadows.ShadowStatFs.registerStats(c.getFilesDir(), 8192, 2048, 2048); // TEMP
 		Camera.CameraInfo trasera = new Camera.CameraInfo();
 		trasera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, trasera);
@@ -75,9 +77,7 @@ public class LogTest {
 		shadowOf((SensorManager) c.getSystemService(Context.SENSOR_SERVICE)).addSensor(brujula);
 		main m = Dispositivo.arranca();
 		shadowOf(m).clickMenuItem(R.id.menu_log); // GPS and Bluetooth are on: no prompt
-		Intent abre = shadowOf(m).getNextStartedActivity();
-		new android.app.Instrumentation().callActivityOnPause(m); // TEMP
-		LogZDeviceTest log = (LogZDeviceTest) Dispositivo.inicia(abre);
+		LogZDeviceTest log = (LogZDeviceTest) Dispositivo.sigue(m, 3000);
 		long fin = System.currentTimeMillis() + 30000;
 		boolean encontrado = false;
 		while (log.findViewById(R.id.contenedor_boton_enviar).getVisibility() != View.VISIBLE && System.currentTimeMillis() < fin) {

@@ -1,5 +1,6 @@
 package lantator.zdevicetest;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,10 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.TextView;
+import java.lang.reflect.Proxy;
+import java.nio.Buffer;
 import java.util.concurrent.TimeUnit;
+import javax.microedition.khronos.opengles.GL10;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,6 +99,22 @@ public class SensorScreensTest {
 				assertEquals(Color.RED, t.getCurrentTextColor());
 			}
 			vuelve(principal, pantalla);
+		}
+	}
+
+	@Test
+	public void losModelosSeLeenConSusCuentas() {
+		// The model, its faces and its vertices, as res/xml declares them (aapt compiles the counts).
+		int[][] modelos = {{R.xml.flecha, 24, 25}, {R.xml.origen, 8, 6}, {R.xml.moneda, 64, 34}, {R.xml.esfera, 192, 117}};
+		for (int[] m : modelos) {
+			final int[] dibujado = new int[2];
+			GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (x, metodo, args) -> {
+				if (metodo.getName().equals("glVertexPointer")) dibujado[0] = ((Buffer) args[3]).capacity();
+				if (metodo.getName().equals("glDrawElements")) dibujado[1] = (Integer) args[1];
+				return null;
+			});
+			new DrawModelOgre(c.getResources().getXml(m[0])).draw(gl);
+			assertArrayEquals(new int[] {m[2] * 3, m[1] * 3}, dibujado);
 		}
 	}
 
