@@ -14,13 +14,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: does the host's part and no more. Launches the launcher activity (or -Dactivity=NAME),
@@ -61,12 +59,12 @@ public class AppRunner {
 			a = Dispositivo.lanza(cls, i);
 			if (a.isFinishing()) System.out.println("-- " + name + " finished");
 		}
-		ShadowLooper.idleMainLooper(Long.getLong("idle", 500), TimeUnit.MILLISECONDS);
+		Dispositivo.espera(Long.getLong("idle", 500));
 		for (String id : System.getProperty("click", "").split(",")) {
 			if (id.isEmpty()) continue;
 			int rid = a.getResources().getIdentifier(id, "id", a.getPackageName());
 			Dialog d = ShadowDialog.getLatestDialog();
-			View v = d != null && d.isShowing() ? d.findViewById(rid) : null;
+			View v = d != null && d.isShowing() && d.getOwnerActivity() == a ? d.findViewById(rid) : null;
 			if (v == null) v = a.findViewById(rid);
 			System.out.println("-- click " + id);
 			if (v != null && !v.isEnabled()) System.out.println("   (disabled)");
@@ -74,14 +72,14 @@ public class AppRunner {
 			else shadowOf(a).clickMenuItem(rid);
 			Activity next = Dispositivo.sigue(a, 3000);
 			if (next != null) a = next;
-			ShadowLooper.idleMainLooper(Long.getLong("idle", 500), TimeUnit.MILLISECONDS);
+			Dispositivo.espera(Long.getLong("idle", 500));
 		}
 		Intent other;
 		while ((other = shadowOf(a).getNextStartedActivity()) != null) System.out.println("-- started " + other);
 		System.out.println("== " + a.getClass().getName() + " (" + a.getTitle() + ")");
 		for (String t : Screens.visibleTexts(a.getWindow().getDecorView())) System.out.println("  " + t);
 		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		if (d != null && d.isShowing() && d.getOwnerActivity() == a) {
 			System.out.println("== dialog");
 			for (String t : Screens.visibleTexts(d.getWindow().getDecorView())) System.out.println("  " + t);
 		}
@@ -96,6 +94,6 @@ public class AppRunner {
 			System.out.println("-- " + action + " to " + r.activityInfo.name);
 			((BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, i);
 		}
-		ShadowLooper.idleMainLooper(Long.getLong("idle", 500), TimeUnit.MILLISECONDS);
+		Dispositivo.espera(Long.getLong("idle", 500));
 	}
 }

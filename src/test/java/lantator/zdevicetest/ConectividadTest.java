@@ -66,13 +66,12 @@ public class ConectividadTest {
 		});
 	}
 
-	/** Starts the app as the launcher does, taps main's button (enabled by its probe) and follows; main pauses as the system pauses it. */
+	/** Starts the app as the launcher does, taps main's button (enabled by its probe) and follows. */
 	static Activity abre(int boton) {
 		main m = Dispositivo.arranca();
 		View b = m.findViewById(boton);
 		assertTrue(b.isEnabled());
 		b.performClick();
-		ShadowInstrumentation.getInstrumentation().callActivityOnPause(m);
 		return Dispositivo.sigue(m, 3000);
 	}
 
@@ -205,7 +204,7 @@ public class ConectividadTest {
 		assertEquals("30000 - 30000 Hz\n33000 - 60000 Hz\n", texto(i, R.id.infrarrojos_rangos_frecuencia));
 	}
 
-	/** main's button stays off without an emitter; the screen itself, over main, shows none. */
+	/** Without an emitter (main keeps its button off) the screen, opened over main, shows no ranges. */
 	@Test
 	public void infrarrojosSinEmisor() {
 		Robolectric.buildActivity(main.class).setup().pause();

@@ -38,6 +38,7 @@ final class Dispositivo {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 1024, 1024);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 8192, 2048, 2048);
+		ShadowStatFs.registerStats(c.getFilesDir(), 8192, 2048, 2048);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 		LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLocationEnabled(true);
@@ -55,6 +56,12 @@ final class Dispositivo {
 	/** The step counter's row is the last that main's detection thread fills. */
 	private static boolean filasListas(Activity m) {
 		return ((ImageView) m.findViewById(R.id.icono_contador_pasos_estado)).getDrawable() != null;
+	}
+
+	/** Lets the app run for ms of real time, idling the main looper (the app's threads sleep in real time). */
+	static void espera(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); while (System.currentTimeMillis() < end);
 	}
 
 	/** Waits (idling the main looper) until {@code from} starts an activity of the app, starts it and returns it; null when none came. */

@@ -1,7 +1,6 @@
 package lantator.zdevicetest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +66,6 @@ public class LogTest {
 	/** A phone with one back camera and a compass but no accelerometer; the log opened from main's menu and run to its end (capa 51). */
 	private LogZDeviceTest log() {
 		Dispositivo.telefono();
-		System.out.println("DBG files=" + c.getFilesDir() + " data=" + Environment.getDataDirectory() + " ext=" + Environment.getExternalStorageDirectory());
-		org.robolectric.shadows.ShadowStatFs.registerStats(c.getFilesDir(), 8192, 2048, 2048); // TEMP
 		Camera.CameraInfo trasera = new Camera.CameraInfo();
 		trasera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, trasera);
@@ -123,6 +120,8 @@ public class LogTest {
 		assertEquals(View.GONE, log.findViewById(R.id.datos_acelerometros).getVisibility());
 		assertEquals("Brujula de prueba", texto(log, R.id.brujula_name));
 		assertTrue(texto(log, R.id.bluetooth_detected_devices).contains("00:11:22:33:44:55"));
+		// memory goes to the memory rows, not over the processor's
+		assertEquals(" " + log.processor, texto(log, R.id.cpu_processor));
 
 		// this machine is rooted without a framebuffer: both reports are written all the same
 		String xml = lee(informe("_log.xml"));
@@ -132,8 +131,9 @@ public class LogTest {
 		assertTrue(html.contains("Brujula de prueba"));
 		assertTrue(html.contains(c.getString(R.string.bluetooth_detected_devices)));
 
-		// the XML report reached the log server under its own name
+		// both reports reached the log server under their own names
 		assertEquals(xml, lee(new File(carpeta.getRoot(), informe("_log.xml").getName())));
+		assertEquals(html, lee(new File(carpeta.getRoot(), informe("_log.html").getName())));
 
 		log.findViewById(R.id.boton_enviar).performClick();
 		Intent selector = shadowOf(log).getNextStartedActivity();

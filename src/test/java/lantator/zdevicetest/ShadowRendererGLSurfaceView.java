@@ -1,5 +1,6 @@
 package lantator.zdevicetest;
 
+import android.opengl.GLES10;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +20,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * Host shadow (listed in robolectric.properties): on a device the view gets a surface once it is
  * attached, and its renderer hears onSurfaceCreated, onSurfaceChanged and onDrawFrame (again on
  * requestRender). Robolectric gives no surface, so this calls them on the main looper with a GL
- * stand-in: no GPU, every call does nothing, glGetString names the stand-in.
+ * stand-in: no GPU, every call does nothing, glGetString names the stand-in (GLES10's static one too).
  */
 @Implements(GLSurfaceView.class)
 public class ShadowRendererGLSurfaceView extends ShadowGLSurfaceView {
@@ -70,6 +71,15 @@ public class ShadowRendererGLSurfaceView extends ShadowGLSurfaceView {
 
 	private static void enCola(Runnable r) {
 		new Handler(Looper.getMainLooper()).post(r);
+	}
+
+	/** GLES10.glGetString on the stand-in's context. */
+	@Implements(GLES10.class)
+	public static class ShadowGLES10 {
+		@Implementation
+		protected static String glGetString(int name) {
+			return GL.glGetString(name);
+		}
 	}
 
 	@ForType(GLSurfaceView.class)
