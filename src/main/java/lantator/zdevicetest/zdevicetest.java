@@ -466,7 +466,7 @@ public class zdevicetest extends Activity {
 					//////////// INFRARROJOS
 					if(version_sdk >= 19){
 						ConsumerIrManager irManager= (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
-						if (irManager == null || !irManager.hasIrEmitter()) 
+						if (!irManager.hasIrEmitter()) 
 							intent_main.putExtra("infrarrojos", "2");
 						else
 							intent_main.putExtra("infrarrojos", "1");

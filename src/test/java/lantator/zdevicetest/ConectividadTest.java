@@ -29,9 +29,10 @@ import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.widget.TextView;
 import com.dsi.ant.AntInterface;
-import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The connectivity screens, each opened from main's button on a device state the test sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +58,7 @@ public class ConectividadTest {
 		c = RuntimeEnvironment.getApplication();
 	}
 
-	/** The device's consumer IR service: with or without an emitter, carrier ranges as min, max pairs. */
-	static void infrarrojos(final boolean emisor, final int... rangos) {
-		ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, new IConsumerIrService() {
-			public boolean hasIrEmitter() { return emisor; }
-			public void transmit(String paquete, int frecuencia, int[] patron) {}
-			public int[] getCarrierFrequencies() { return rangos; }
-			public IBinder asBinder() { return null; }
-		});
-	}
-
+	/** The IR service a test publishes stays in Robolectric's service table (reset() keeps it): the next test's phone has none. */
 	/** Starts the app as the launcher does, taps main's button (enabled by its probe) and follows. */
 	static Activity abre(int boton) {
 		main m = Dispositivo.arranca();
@@ -198,7 +191,7 @@ public class ConectividadTest {
 
 	@Test
 	public void infrarrojosListaLasFrecuencias() {
-		infrarrojos(true, 30000, 30000, 33000, 60000);
+		Dispositivo.infrarrojos(30000, 30000, 33000, 60000);
 
 		Activity i = abre(R.id.boton_infrarrojos);
 		assertEquals("30000 - 30000 Hz\n33000 - 60000 Hz\n", texto(i, R.id.infrarrojos_rangos_frecuencia));
@@ -207,6 +200,7 @@ public class ConectividadTest {
 	/** Without an emitter (main keeps its button off) the screen, opened over main, shows no ranges. */
 	@Test
 	public void infrarrojosSinEmisor() {
+		Dispositivo.telefono();
 		Robolectric.buildActivity(main.class).setup().pause();
 		Activity i = Dispositivo.inicia(new Intent(c, infrarrojos.class));
 		assertEquals("----", texto(i, R.id.infrarrojos_rangos_frecuencia));

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.hardware.IConsumerIrService;
 import android.location.LocationManager;
+import android.os.IBinder;
 import android.os.Environment;
 import android.widget.ImageView;
 import java.util.Map;
@@ -20,13 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The host's part shared by the runner and the tests: a plain phone, and activities followed as the system starts them. */
 final class Dispositivo {
 	private Dispositivo() {}
 
-	/** Play services installed, a touch screen, external storage mounted with sizes, Bluetooth and GPS on. */
+	/** Play services installed, a touch screen, an IR service without emitter, external storage mounted with sizes, Bluetooth and GPS on. */
 	static void telefono() {
 		Context c = RuntimeEnvironment.getApplication();
 		PackageInfo gms = new PackageInfo();
@@ -43,6 +46,17 @@ final class Dispositivo {
 		LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLocationEnabled(true);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		infrarrojos();
+	}
+
+	/** The device's IR service (a phone has it even without an emitter): an emitter with these carrier ranges (min, max pairs), none when empty. */
+	static void infrarrojos(final int... rangos) {
+		ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, new IConsumerIrService() {
+			public boolean hasIrEmitter() { return rangos.length > 0; }
+			public void transmit(String paquete, int frecuencia, int[] patron) {}
+			public int[] getCarrierFrequencies() { return rangos.length > 0 ? rangos : null; }
+			public IBinder asBinder() { return null; }
+		});
 	}
 
 	/** The intro as the launcher starts it, followed into main until main's rows all show their state. */
