@@ -60,18 +60,22 @@ public class AppRunner {
 			if (a.isFinishing()) System.out.println("-- " + name + " finished");
 		}
 		Dispositivo.espera(Long.getLong("idle", 500));
+		Dialog ajeno = null; // the latest dialog of the activities before this one
 		for (String id : System.getProperty("click", "").split(",")) {
 			if (id.isEmpty()) continue;
 			int rid = a.getResources().getIdentifier(id, "id", a.getPackageName());
 			Dialog d = ShadowDialog.getLatestDialog();
-			View v = d != null && d.isShowing() && d.getOwnerActivity() == a ? d.findViewById(rid) : null;
+			View v = d != null && d.isShowing() && d != ajeno ? d.findViewById(rid) : null;
 			if (v == null) v = a.findViewById(rid);
 			System.out.println("-- click " + id);
 			if (v != null && !v.isEnabled()) System.out.println("   (disabled)");
 			else if (v != null) v.performClick();
 			else shadowOf(a).clickMenuItem(rid);
 			Activity next = Dispositivo.sigue(a, 3000);
-			if (next != null) a = next;
+			if (next != null) {
+				a = next;
+				ajeno = d;
+			}
 			Dispositivo.espera(Long.getLong("idle", 500));
 		}
 		Intent other;
@@ -79,7 +83,7 @@ public class AppRunner {
 		System.out.println("== " + a.getClass().getName() + " (" + a.getTitle() + ")");
 		for (String t : Screens.visibleTexts(a.getWindow().getDecorView())) System.out.println("  " + t);
 		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing() && d.getOwnerActivity() == a) {
+		if (d != null && d.isShowing() && d != ajeno) {
 			System.out.println("== dialog");
 			for (String t : Screens.visibleTexts(d.getWindow().getDecorView())) System.out.println("  " + t);
 		}
