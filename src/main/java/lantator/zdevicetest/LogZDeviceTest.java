@@ -1361,7 +1361,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 				break;
 				case BatteryManager.BATTERY_HEALTH_GOOD: health = "good";
 				break;
-				case BatteryManager.BATTERY_HEALTH_OVERHEAT: health = "overhear";
+				case BatteryManager.BATTERY_HEALTH_OVERHEAT: health = "overheat";
 				break;
 				case BatteryManager.BATTERY_HEALTH_DEAD: health = "dead";
 				break;
