@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,12 +15,16 @@ import android.graphics.Color;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.view.View;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** gps and the screens its menu and satellite buttons open, fed by the fixes and satellite status the test sends. */
@@ -56,7 +61,7 @@ public class GpsTest {
 	}
 
 	@Test
-	public void gpsMuestraFixYSatelites() {
+	public void gpsMuestraFixYSatelites() throws Exception {
 		gps g = (gps) abre(R.id.boton_gps);
 		fix(1, 40.4168, 10f);
 		satelites();
@@ -78,6 +83,24 @@ public class GpsTest {
 			alto = Math.max(alto, n);
 		}
 		assertTrue("bar " + alto + " of " + bmp.getHeight(), alto > 0.7 * bmp.getHeight());
+
+		// the device's NMEA sentences show newest first, and a recording from the menu keeps them
+		grabacion(g);
+		String gga = "$GPGGA,101500.00,4315.780,N,00256.100,W,1,05,1.2,19.0,M,50.1,M,,*4B\r\n";
+		String rmc = "$GPRMC,101500.00,A,4315.780,N,00256.100,W,0.0,,161226,,,A*6C\r\n";
+		shadowOf(lm).simulateNmeaMessage(gga, 1000);
+		shadowOf(lm).simulateNmeaMessage(rmc, 1000);
+		grabacion(g);
+		assertEquals(rmc + gga, texto(g, R.id.gps_nmea));
+		File[] nmea = new File(Environment.getExternalStorageDirectory(), "lantator/Z-DeviceTest").listFiles((d, n) -> n.endsWith("-nmea.txt"));
+		assertEquals(gga + rmc, new String(Files.readAllBytes(nmea[0].toPath())));
+	}
+
+	/** gps's menu item that starts or stops the NMEA/KML recording, and OK. */
+	private static void grabacion(gps g) {
+		shadowOf(g).clickMenuItem(R.id.gps_menu_escribir_sd);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test

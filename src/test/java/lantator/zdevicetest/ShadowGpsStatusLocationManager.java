@@ -15,11 +15,13 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * Host shadow (listed in robolectric.properties): a device gives the GpsStatus API to apps that
  * target SDK 30 or lower, which Robolectric's SDK 35 shadow refuses. Listeners hear the GNSS
- * events that a test or the runner simulates, and getGpsStatus answers from the last status.
+ * events and NMEA messages that a test or the runner simulates, and getGpsStatus answers from the
+ * last status.
  */
 @Implements(LocationManager.class)
 public class ShadowGpsStatusLocationManager extends ShadowLocationManager {
 	private final List<GpsStatus.Listener> listeners = new ArrayList<>();
+	private final List<GpsStatus.NmeaListener> nmeaListeners = new ArrayList<>();
 	private GnssStatus status;
 	private int ttff;
 
@@ -38,6 +40,18 @@ public class ShadowGpsStatusLocationManager extends ShadowLocationManager {
 	protected void removeGpsStatusListener(GpsStatus.Listener listener) {
 		if (!legacyApp()) super.removeGpsStatusListener(listener);
 		listeners.remove(listener);
+	}
+
+	@Implementation
+	protected boolean addNmeaListener(GpsStatus.NmeaListener listener) {
+		if (!legacyApp()) return false;
+		if (!nmeaListeners.contains(listener)) nmeaListeners.add(listener);
+		return true;
+	}
+
+	@Implementation
+	protected void removeNmeaListener(GpsStatus.NmeaListener listener) {
+		nmeaListeners.remove(listener);
 	}
 
 	@Implementation
@@ -78,5 +92,11 @@ public class ShadowGpsStatusLocationManager extends ShadowLocationManager {
 	public void simulateGnssStatusStopped() {
 		super.simulateGnssStatusStopped();
 		notifyListeners(GpsStatus.GPS_EVENT_STOPPED);
+	}
+
+	@Override
+	public void simulateNmeaMessage(String message, long timestamp) {
+		super.simulateNmeaMessage(message, timestamp);
+		for (GpsStatus.NmeaListener l : new ArrayList<>(nmeaListeners)) l.onNmeaReceived(timestamp, message);
 	}
 }
