@@ -163,10 +163,6 @@ public class wifi extends Activity {
 		textview=(TextView)findViewById(R.id.wifi_connection_info_ssid);
 		textview.setText(connectioninfo.getSSID());
 
-		IntentFilter intentfilter=new IntentFilter();
-		intentfilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-		registerReceiver(broadcastreceiver, intentfilter);
-
 		wifistate=wifi.getWifiState();
 
 		switch(wifistate)

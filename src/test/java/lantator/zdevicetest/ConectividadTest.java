@@ -97,7 +97,7 @@ public class ConectividadTest {
 		assertTrue(texto(w, R.id.wifi_connection_info_ssid).contains("casa"));
 		assertEquals("72 Mbps", texto(w, R.id.wifi_connection_info_link_speed));
 		String redes = texto(w, R.id.wifi_scan);
-		assertTrue(redes, redes.contains("vecino") && redes.contains("frequency: 2437 MHz"));
+		assertTrue(redes, redes.startsWith(" 1 vecino") && redes.contains("frequency: 2437 MHz"));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.hardware.IConsumerIrService;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Environment;
+import android.provider.Settings;
 import android.widget.ImageView;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -29,9 +30,10 @@ import org.robolectric.shadows.ShadowStatFs;
 final class Dispositivo {
 	private Dispositivo() {}
 
-	/** Play services installed, a touch screen, an IR service without emitter, external storage mounted with sizes, Bluetooth and GPS on. */
+	/** Its Android id, Play services installed, a touch screen, an IR service without emitter, external storage mounted with sizes, Bluetooth and GPS on. */
 	static void telefono() {
 		Context c = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, "3f9c2a7b5d1e8604");
 		PackageInfo gms = new PackageInfo();
 		gms.packageName = "com.google.android.gms";
 		shadowOf(c.getPackageManager()).installPackage(gms);

@@ -128,6 +128,7 @@ public class LogTest {
 		assertTrue(xml.contains("<name>Brujula de prueba</name>"));
 		assertTrue(xml.contains("<Accelerometers>\n		<value>not_supported</value>"));
 		String html = lee(informe("_log.html"));
+		assertTrue(informe("_log.html").getName().startsWith("3f9c2a7b5d1e8604_"));
 		assertTrue(html.contains("Brujula de prueba"));
 		assertTrue(html.contains(c.getString(R.string.bluetooth_detected_devices)));
 
