@@ -134,6 +134,7 @@ public class HotAppsActivity extends Activity {
 				try {
 					InputStream is = getAssets().open("hotapps_title.png");
 					Bitmap bitmap = BitmapFactory.decodeStream(is);
+					is.close();
 					BitmapDrawable bd = new BitmapDrawable(bitmap);
 					titleImage.setBackgroundDrawable(bd);
 				} catch (IOException e) {
@@ -154,6 +155,7 @@ public class HotAppsActivity extends Activity {
 				try {
 					InputStream is = getAssets().open("hotapps_divider.png");
 					BitmapDrawable bd = new BitmapDrawable(is);
+					is.close();
 					listView.setDivider(bd);
 				} catch (Exception e) {
 					e.printStackTrace();
