@@ -111,17 +111,21 @@ public class ClickTracker {
 	 * there is none or the request failed.
 	 */
 	static String request(String trackUrl) {
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(trackUrl).openConnection();
+			connection = (HttpURLConnection) new URL(trackUrl).openConnection();
 			connection.setInstanceFollowRedirects(false);
 			int code = connection.getResponseCode();
 			String location = connection.getHeaderField("Location");
-			connection.disconnect();
 			Logger.debug(TAG, "[request] " + trackUrl + " : " + code);
 			return location;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
