@@ -225,8 +225,6 @@ public class DrawModelOgre {
 				xrp.next();
 			}//while
 
-            // Close the document
-            xrp.close();  
 		}//try
 
         // If the file failed to load
@@ -239,6 +237,13 @@ public class DrawModelOgre {
                 Log.e("TAG","Failure of .getEventType or .next, probably bad file format");
                 XPPE.toString();
         }
+        finally {
+            // Close the document
+            xrp.close();
+        }
+            // Without geometry there is nothing to draw, so empty buffers are used
+            if (coords == null) { coords = ncoords = colcoords = tcoords = new float[0]; faceCount = 0; }
+            if (icoords == null) { icoords = new short[0]; }
             // Create the buffers
             mVertexBuffer = makeFloatBuffer(coords);
             mColorBuffer = makeFloatBuffer(colcoords);
