@@ -84,11 +84,11 @@ public class GpsView extends View {
 		int x, y;
 		int minx = x1 - ancho/2;
 		int maxx = x1 + ancho/2;
-		// Integer steps over half the bar width, so ancho must be at least 2 or this divides by
-		// zero. For example, r1=45, r2=0, ancho=20 gives dr=-45/10=-4 (truncated).
-		int dr = (r2-r1)/(ancho/2);
-		int dg = (g2-g1)/(ancho/2);
-		int db = (b2-b1)/(ancho/2);
+		// Integer steps over half the bar width, taken as at least 1.
+		// For example, r1=45, r2=0, ancho=20 gives dr=-45/10=-4 (truncated).
+		int dr = (r2-r1)/Math.max(1, ancho/2);
+		int dg = (g2-g1)/Math.max(1, ancho/2);
+		int db = (b2-b1)/Math.max(1, ancho/2);
 		
 		int r,g,b;
 		
