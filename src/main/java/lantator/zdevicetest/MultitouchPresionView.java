@@ -71,17 +71,23 @@ public class MultitouchPresionView extends View
     {
       super(context);
       mContext=context;
+      init();
       
     }
 
     /**
-     * Only this constructor fills the arrays, reads the API level and builds the paints. With the
-     * other two, version_sdk stays 0, so DibujaHuella never draws.
+     * Every constructor fills the arrays, reads the API level and builds the paints through
+     * init(), so DibujaHuella can draw whichever constructor was used.
      */
     public MultitouchPresionView(Context context, AttributeSet attrs)
     {
       super(context, attrs);
       mContext=context;
+      init();
+    }
+
+    private void init()
+    {
       version_sdk = Integer.parseInt(Build.VERSION.SDK);
       
       for (int j=0; j<MAX_SAMPLES+1; j++)
@@ -116,6 +122,7 @@ public class MultitouchPresionView extends View
     {
       super(context, attrs, defStyle);
       mContext=context;
+      init();
     }	
 
     /**
