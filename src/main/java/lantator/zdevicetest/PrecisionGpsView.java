@@ -186,8 +186,8 @@ public class PrecisionGpsView extends View
      {
     	 // For example, dgrados 0.0001, anchografica 440 and an offset of +0.00005 degrees put the
     	 // point 110 px right of centre. Latitude is subtracted because screen y grows downward.
-    	 x = centrox + (int)((longitud[i]-(sumlongitud/npuntosmedia))*(anchografica/2)/dgrados);
-    	 y = centroy - (int)((latitud[i]-(sumlatitud/npuntosmedia))*(altografica/2)/dgrados);
+    	 x = centrox + (int)((longitud[i]-(sumlongitud/npuntosmedia))*(Math.min(anchografica, altografica)/2)/dgrados);
+    	 y = centroy - (int)((latitud[i]-(sumlatitud/npuntosmedia))*(Math.min(anchografica, altografica)/2)/dgrados);
     	 if (x > maxx) maxx = x;
     	 if (x < minx) minx = x;
     	 if (y > maxy) maxy = y;
