@@ -86,9 +86,9 @@ public class SateliteView extends View
                 puntos[contador+1] = (float)Math.sin(((azimuttmp-90)*2*Math.PI)/360);
                 contador += 2;
                 npuntos++;
-                // When npuntos reaches MAXPUNTOS, writing restarts at slot 0 (contador is 2048 at
-                // that point). npuntos keeps counting, so the draw loop caps it.
-                if (npuntos >= MAXPUNTOS) contador = 0;
+                // When contador reaches MAXPUNTOS*2 (2048), writing restarts at slot 0.
+                // npuntos keeps counting, so the draw loop caps it.
+                if (contador >= MAXPUNTOS*2) contador = 0;
                 
                 invalidate();
     		}    		
@@ -99,7 +99,7 @@ public class SateliteView extends View
             puntos[contador+1] = (float)Math.sin(((azimuttmp-90)*2*Math.PI)/360);
             contador += 2;
             npuntos++;
-            if (npuntos >= MAXPUNTOS) contador = 0;
+            if (contador >= MAXPUNTOS*2) contador = 0;
             
             invalidate();
     	}
