@@ -118,11 +118,13 @@ public class SatelitesView extends View {
                     puntos[prn][contador[prn] + 0] = (float) Math.cos((azimuttmp - 90.0f) * Math.PI * 2.0f / 360.0f);
                     puntos[prn][contador[prn] + 1] = (float) Math.sin((azimuttmp - 90.0f) * Math.PI * 2.0f / 360.0f);
                     contador[prn] += 2;
-                    npuntos[prn]++;
+                    if (npuntos[prn] < MAXPUNTOS) {
+                        npuntos[prn]++;
+                    }
                     // At MAXPUNTOS points the write index wraps to 0. The next point then
                     // overwrites the start of the row and skips the comparison above, because
                     // contador is below 2.
-                    if (npuntos[prn] >= MAXPUNTOS) {
+                    if (contador[prn] >= (MAXPUNTOS << 1)) {
                         contador[prn] = 0;
                     }
                     invalidate();
@@ -134,8 +136,10 @@ public class SatelitesView extends View {
                 puntos[prn][contador[prn] + 0] = (float) Math.cos((azimuttmp - 90.0f) * Math.PI * 2.0f / 360.0f);
                 puntos[prn][contador[prn] + 1] = (float) Math.sin((azimuttmp - 90.0f) * Math.PI * 2.0f / 360.0f);
                 contador[prn] += 2;
-                npuntos[prn]++;
-                if (npuntos[prn] >= MAXPUNTOS) {
+                if (npuntos[prn] < MAXPUNTOS) {
+                    npuntos[prn]++;
+                }
+                if (contador[prn] >= (MAXPUNTOS << 1)) {
                     contador[prn] = 0;
                 }
                 invalidate();
