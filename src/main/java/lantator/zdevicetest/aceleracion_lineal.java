@@ -232,6 +232,7 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
         // The ad view is one shared static instance, and a view may have only one parent. So it is
         // attached here and detached again in onPause.
         linearlayout_para_adview.addView(utilidades.adview);
+        openglview.onResume();
 		Sensor sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
 		// All three sensors report to this one listener, and onSensorChanged tells them apart by
 		// sensor type.
@@ -257,6 +258,8 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 	protected void onPause() {
 		super.onPause();
         linearlayout_para_adview.removeView(utilidades.adview);
+        linearlayout_para_adview = null;
+        openglview.onPause();
         // Unregisters every sensor registered in onResume in one call.
         mSensorManager.unregisterListener(this);
 	}
@@ -416,6 +419,7 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+		if (sensor.getType()!=Sensor.TYPE_LINEAR_ACCELERATION) return;
 		textview=(TextView)findViewById(R.id.aceleracion_lineal_accuracy);
 		// Any other value, such as unreliable (0), leaves the previous text in place.
 		switch(accuracy){
