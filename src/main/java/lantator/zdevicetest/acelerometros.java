@@ -297,6 +297,8 @@ public class acelerometros extends Activity implements GLSurfaceView.Renderer,Se
 		gl.glLoadIdentity();
 	}
 	public void onDrawFrame(GL10 gl) {
+		float[] mR=new float[16];
+		synchronized(this.mR){System.arraycopy(this.mR,0,mR,0,16);}
 		float f0=1f;
 		float[] pos={0,0.1f*f0,0.1f*f0,1f};
 		float[] spec_pos={0,1f*f0,1f*f0,1f};
@@ -348,6 +350,7 @@ public class acelerometros extends Activity implements GLSurfaceView.Renderer,Se
 	 * Only 1 to 3 are mapped. Any other accuracy, such as 0, leaves the previous text.
 	 */
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		if(sensor.getType()!=Sensor.TYPE_ACCELEROMETER) return;
 		textview=(TextView)findViewById(R.id.acelerometro_accuracy);
 		switch(accuracy){
 		case 1: //low_accuracy
@@ -436,7 +439,9 @@ public class acelerometros extends Activity implements GLSurfaceView.Renderer,Se
 			// Runs after every accelerometer or magnetic event, using the latest of both buffers.
 			// If it fails, for example before the first magnetic sample or in free fall, mR keeps
 			// its previous contents, all zeros at start.
-			SensorManager.getRotationMatrix(mR,mI,mGData,mMData);
-			SensorManager.getOrientation(mR,mOrientation);
+			synchronized(mR){
+				SensorManager.getRotationMatrix(mR,mI,mGData,mMData);
+				SensorManager.getOrientation(mR,mOrientation);
+			}
 	}
 }
