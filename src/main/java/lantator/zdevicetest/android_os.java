@@ -261,6 +261,7 @@ public class android_os extends Activity implements GLSurfaceView.Renderer {
 	        byte[] re = new byte[1024];
 	        while(in.read(re) != -1) result+= new String(re);
 	        in.close();
+	        process.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -332,7 +333,7 @@ public class android_os extends Activity implements GLSurfaceView.Renderer {
 	        mState= STATE_RUNNING;
 			// Obtenemos el intent.
 			getIntent().getExtras();
-			Bundle b= new Bundle();
+			Bundle b;
 	         
 			// Wait.
 			while( creado==false ) {
@@ -346,6 +347,7 @@ public class android_os extends Activity implements GLSurfaceView.Renderer {
         	estado= 1;
 	        while( mState==STATE_RUNNING ) {
 	            Message msg= mHandler.obtainMessage();
+	            b= new Bundle();
 
 				try {
 					Thread.sleep(300);
