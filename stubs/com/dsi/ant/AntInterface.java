@@ -53,6 +53,12 @@ public class AntInterface {
 		return true;
 	}
 
+	/** Unbinds the service; initService binds it again. */
+	public void releaseService() {
+		connected = false;
+		claimed = false;
+	}
+
 	public boolean isServiceConnected() {
 		return connected;
 	}

@@ -56,6 +56,7 @@ public class ant extends Activity {
 							claimedinterface=antinterface.claimInterface();
 							Log.d(TAG, "mAntServiceListener: claimInterface "+claimedinterface);
 						}
+						wasenabled=antinterface.isEnabled();
 					}
 					catch (Exception e) {
 						e.printStackTrace();
@@ -335,6 +336,14 @@ public class ant extends Activity {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+		}
+		if(statusIntentFilter!=null) {
+			try{
+				antinterface.releaseService();
+			}
+			catch(Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
