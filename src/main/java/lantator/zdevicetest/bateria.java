@@ -139,8 +139,8 @@ public class bateria extends Activity {
         		level=intent.getIntExtra("level", 0);
         		textview.setText(Integer.toString(level)+"%");
         		// Multiplying before dividing avoids integer truncation to zero. For example,
-        		// level 45 and scale 100 give 4500/100 = 45, and level 50 and scale 200 give 100.
-        		bateriaview.setLevel(level*scale/100);
+        		// level 45 and scale 100 give 4500/100 = 45, and level 50 and scale 200 give 25.
+        		if(scale>0) bateriaview.setLevel(level*100/scale);
         	} 
         	else {
         		textview.setTextColor(Color.YELLOW);
