@@ -58,7 +58,7 @@ public class bluetooth extends Activity {
 		IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
 		
 		filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-		filter.addAction(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+		filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Devices arrive one at a time through ACTION_FOUND; ACTION_DISCOVERY_FINISHED marks the
         // end of a round.
         this.registerReceiver(mReceiver, filter); // unregistered in onStop
@@ -225,9 +225,11 @@ public class bluetooth extends Activity {
 				textview.setText(strdescubiertos);
 				descubiertos = 0;
 				strdescubiertos = "";
-			}else if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(action))
+			}else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)
+					&& intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON)
 			{
 				bluetoothadapter.startDiscovery();
+				((TextView) findViewById(R.id.bluetooth_state)).setText("on");
 	    		
 	    		textview = (TextView) findViewById(R.id.bluetooth_detected_devices);
 				textview.setText(strdescubiertos);
@@ -403,6 +405,18 @@ public class bluetooth extends Activity {
 		return devclass_txt;
 	}
 	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+		filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+		filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+		this.registerReceiver(mReceiver, filter);
+		if (version_sdk >= 5 && bluetoothadapter != null && bluetoothadapter.isEnabled()) {
+			bluetoothadapter.startDiscovery();
+		}
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
