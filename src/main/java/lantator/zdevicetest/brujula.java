@@ -312,7 +312,7 @@ public class brujula extends Activity implements GLSurfaceView.Renderer, SensorE
 		// The 16-element form of mR from getRotationMatrix is a 4x4 matrix that glMultMatrixf
 		// accepts directly. It rotates the arrow by the device orientation last computed in
 		// onSensorChanged.
-		gl.glMultMatrixf(mR, 0);                // mr contains a rotation matrix. We multiply our object by this matrix for the rotation.
+		synchronized (mR) { gl.glMultMatrixf(mR, 0); }                // mr contains a rotation matrix. We multiply our object by this matrix for the rotation.
 		flecha.draw(gl);
 	}
     
@@ -322,6 +322,8 @@ public class brujula extends Activity implements GLSurfaceView.Renderer, SensorE
 		
 		String extensions = GLES10.glGetString(GLES10.GL_EXTENSIONS);
 		
+		flecha.textureid = -1;
+		caja.textureid = -1;
 		gl.glDisable( GL10.GL_DITHER );	// desactiva el dithering
 		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);	//o mas calidad con (nicest)
 		gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);							//color de limpieza negro y transparente
@@ -374,7 +376,7 @@ public class brujula extends Activity implements GLSurfaceView.Renderer, SensorE
 		// The minification filter samples mipmaps, so every level down to 1x1 must be uploaded for
 		// the texture to be complete. The loop below does this.
 		gl.glTexParameterf( GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR_MIPMAP_NEAREST );
-		gl.glTexParameterf( GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR_MIPMAP_NEAREST );
+		gl.glTexParameterf( GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR );
 		gl.glTexParameterf( GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_REPEAT );
 		gl.glTexParameterf( GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_REPEAT );
 
@@ -528,7 +530,7 @@ public class brujula extends Activity implements GLSurfaceView.Renderer, SensorE
         
 	    // Uses the latest value of each sensor, whichever one just changed. Both listeners must be
 	    // registered, or one array keeps its initial zeros.
-	    SensorManager.getRotationMatrix(mR, mI, mGData, mMData);
+	    synchronized (mR) { SensorManager.getRotationMatrix(mR, mI, mGData, mMData); }
         SensorManager.getOrientation(mR, mOrientation);
         incl = SensorManager.getInclination(mI);
 	}
