@@ -23,8 +23,8 @@ public class PreviewCamaraPrincipal extends SurfaceView implements SurfaceHolder
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		// camara releases the camera in onPause and opens it only in onCreate, so a surface that
-		// is created again after a pause finds no camera and shows nothing.
+		// camara releases the camera in onPause and opens it again in onResume, before a surface
+		// that is created again after a pause.
 		if (utilidades.camara != null) {
 			try {
 				// The sensor is mounted a quarter turn from the natural display, so rotation 0

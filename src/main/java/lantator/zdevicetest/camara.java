@@ -60,11 +60,36 @@ public class camara extends Activity {
 	protected void onPause() {
 		
     	// Frees the camera for other apps when the activity leaves the foreground. The shared
-    	// field is nulled so nothing keeps using a released handle. The camera is opened only in
-    	// onCreate.
-    	utilidades.camara.release();
-    	utilidades.camara = null;
+    	// field is nulled so nothing keeps using a released handle. The camera is opened in
+    	// onCreate and opened again in onResume after a pause.
+    	if (utilidades.camara != null) {
+    		utilidades.camara.release();
+    		utilidades.camara = null;
+    	}
 		super.onPause();
+	}
+
+    @Override
+	protected void onResume() {
+		super.onResume();
+		if (utilidades.camara == null) {
+			if (camara_principal || version_sdk < 9) {
+				utilidades.camara = Camera.open();
+			} else {
+				utilidades.camara = Camera.open(idCamaraFrontal());
+			}
+		}
+	}
+
+	private int idCamaraFrontal() {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+			Camera.getCameraInfo(i, info);
+			if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+				return i;
+			}
+		}
+		return Camera.CameraInfo.CAMERA_FACING_FRONT;
 	}
     
 	@Override
@@ -101,7 +126,7 @@ public class camara extends Activity {
             // back to Camera.open(), which opens the back camera even though the secondary one was
             // requested.
             if (version_sdk >= 9) {
-               utilidades.camara = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+               utilidades.camara = Camera.open(idCamaraFrontal());
             } else {
                utilidades.camara = Camera.open();
             }
@@ -710,8 +735,7 @@ public class camara extends Activity {
                 }
               }
              } else {
-           	    tv.setTextColor(Color.RED);
-         	    tv.setText("----");
+           	    // The ratios have no row, and the is-zoom-supported row already shows false.
              } 
            } else {
               tv.setTextColor(Color.YELLOW);
