@@ -388,9 +388,14 @@ public class display extends Activity implements SharedPreferences.OnSharedPrefe
 		if (esroot) {
 			// This must run before framebufferinfo(), which executes in this app's own process and
 			// not as root.
-			utilidades.runRootCommand("chmod 666 /dev/graphics/fb0", true);
-			utilidades.runRootCommand("chmod 666 /dev/fb0", true);
-			jniret = framebufferinfo();
+			utilidades.runRootCommand("chmod o+rw /dev/graphics/fb0", true);
+			utilidades.runRootCommand("chmod o+rw /dev/fb0", true);
+			try {
+				jniret = framebufferinfo();
+			} finally {
+				utilidades.runRootCommand("chmod o-rw /dev/graphics/fb0", true);
+				utilidades.runRootCommand("chmod o-rw /dev/fb0", true);
+			}
 
 			// A null result skips the whole framebuffer section, and those views keep whatever the
 			// layout defines.
@@ -473,7 +478,7 @@ public class display extends Activity implements SharedPreferences.OnSharedPrefe
 			    // **************************************************************************************
 				textview = (TextView) findViewById(R.id.display_framebufferinfo_type_aux);
 
-				// type_aux is decoded only for type 3 (text) and type 2 (interleaved planes). Its
+				// type_aux is decoded only for type 3 (text) and type 4 (VGA planes). Its
 				// meaning depends on type, and any other type shows "N/A".
 				if (type == 3) {
 					switch (jniret[i]) {
@@ -498,7 +503,7 @@ public class display extends Activity implements SharedPreferences.OnSharedPrefe
 								R.string.desconocido));
 						break;
 					}
-				} else if (type == 2) {
+				} else if (type == 4) {
 					switch (jniret[i]) {
 					case 0:
 						textview.setText("FB_AUX_VGA_PLANES_VGA4");
