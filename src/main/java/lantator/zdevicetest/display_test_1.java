@@ -207,7 +207,8 @@ public boolean onKeyDown(int keyCode, KeyEvent msg) {
 				try {
 					sleep(1000);
 				} catch (InterruptedException e) {
-					// Do nothing;
+					// The activity is being destroyed; stop counting.
+					return;
 				}
     		   // Stored only after the sleep, so segundos holds the last second already shown and
     		   // waited out. This is the value onSaveInstanceState saves.
@@ -271,7 +272,7 @@ public boolean onKeyDown(int keyCode, KeyEvent msg) {
 		  if (multitouch==false) {
 			 Log.d(TAG,"multitouch=false");
 			 textviewexplicacion.setText(getResources().getString(R.string.display_menu_test_1_explicacion_sin_multitouch));
-			 touchscreennuevo = "android.hardware.touchscreen.multitouch";
+			 touchscreennuevo = "android.hardware.touchscreen";
 		  } else {
 			 if (multitouch_distinct==false) {  
 				Log.d(TAG,"multitouch distinct=false");
@@ -410,7 +411,7 @@ public boolean onKeyDown(int keyCode, KeyEvent msg) {
 		// The saved value is a second already shown and waited out, so the restored count resumes
 		// one below it. If 5 was saved, counting restarts at 4; if 0 was saved, the count is now
 		// -1 and the results are shown at once.
-		segundos--;
+		if (!timerparado) segundos--;
 		
 		// Actualizamos la información
 		if (arrancado && !timerparado) {
@@ -426,6 +427,12 @@ public boolean onKeyDown(int keyCode, KeyEvent msg) {
 	
 	@Override
 	protected void onDestroy() {
+		threadtiempo.interrupt();
+		try {
+			threadtiempo.join();
+		} catch (InterruptedException e) {
+		}
+		handler_tiempo.removeCallbacksAndMessages(null);
 		linearlayout_para_adview.removeView(utilidades.adview);
 		super.onDestroy();
 	}	
