@@ -399,11 +399,15 @@ public class display_test_2 extends Activity {
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
-		// Always saved as true, so a restore restarts the thread whenever the timer had been
-		// running.
-		outState.putBoolean("arrancado", true);
+		// Saved as true only while the countdown has not finished, so a restore restarts the
+		// thread only when the timer was still running.
+		outState.putBoolean("arrancado", segundos >= 0);
 		outState.putInt("segundos", segundos);
 		outState.putBoolean("timerparado", timerparado);
+		outState.putFloatArray("x", x);
+		outState.putFloatArray("y", y);
+		outState.putFloatArray("pressure", pressure);
+		outState.putInt("nsamples", nsamples);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -412,6 +416,10 @@ public class display_test_2 extends Activity {
 		arrancado = savedinstancestate.getBoolean("arrancado");
 		segundos = savedinstancestate.getInt("segundos");
 		timerparado = savedinstancestate.getBoolean("timerparado");
+		x = savedinstancestate.getFloatArray("x");
+		y = savedinstancestate.getFloatArray("y");
+		pressure = savedinstancestate.getFloatArray("pressure");
+		nsamples = savedinstancestate.getInt("nsamples");
 		// The countdown resumes one second below the saved value. If that drops below 0, the
 		// results are shown immediately.
 		segundos--;
@@ -426,6 +434,8 @@ public class display_test_2 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		threadtiempo.interrupt();
+		handler_tiempo.removeCallbacksAndMessages(null);
 		linearlayout_para_adview.removeView(utilidades.adview);
 		super.onDestroy();
 	}
@@ -458,6 +468,7 @@ public class display_test_2 extends Activity {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
+					return;
 				}
 				// Updated after each sleep so onSaveInstanceState stores the remaining seconds.
 				segundos = i;
