@@ -233,7 +233,7 @@ public class display_test_3 extends Activity{
 	        b1.putInt("segundos",i);
 	        msg1.setData(b1);
 	        mHandler.sendMessage(msg1);
-	        try { sleep(1000); } catch (InterruptedException e) {}
+	        try { sleep(1000); } catch (InterruptedException e) {return;}
 	        // Updated after the sleep, so onSaveInstanceState sees only whole seconds already
 	        // shown.
 	        segundos = i;
@@ -398,6 +398,7 @@ public class display_test_3 extends Activity{
    public boolean onTouchEvent(MotionEvent event) {
 	  
 	  int pointerCount = event.getPointerCount ();
+	  int ultimo = nsamples-1;
 	  event.getAction (); 
 
 	    for (int id = 0; id < pointerCount; id++) {
@@ -406,6 +407,7 @@ public class display_test_3 extends Activity{
 	      // orientation and the tool and touch axes need API 9, so below that they are stored as
 	      // 0.
 	      if ((pointerId == 0)&&(version_sdk>=5)) {   // Only the first pointer is sampled
+	    	  ultimo = nsamples;
 
 	    	  x[nsamples]=(float) event.getX(id);
 	    	  y[nsamples]=(float) event.getY(id);
@@ -421,7 +423,7 @@ public class display_test_3 extends Activity{
 	    	  if (pressure[nsamples]<min_pressure) min_pressure = pressure[nsamples];
 	    	  if (size[nsamples]>max_size) max_size = size[nsamples];
 	    	  if (size[nsamples]<min_size) min_size = size[nsamples];
-	    	  if (orientation[nsamples]>max_orientation) max_orientation = orientation[nsamples]; 
+	    	  if ((nsamples==0)||(orientation[nsamples]>max_orientation)) max_orientation = orientation[nsamples]; 
 	    	  if (orientation[nsamples]<min_orientation) min_orientation = orientation[nsamples]; 
 	    	  if (tool_major[nsamples]>max_tool_major) max_tool_major = tool_major[nsamples];
 	    	  if (tool_major[nsamples]<min_tool_major) min_tool_major = tool_major[nsamples];
@@ -452,8 +454,8 @@ public class display_test_3 extends Activity{
 
 	  } }
 
-	    // Draws the most recent sample, the one at nsamples-1.
-	    multitouchpresionview.SetData(x[nsamples-1],y[nsamples-1],pressure[nsamples-1],orientation[nsamples-1],size[nsamples-1],tool_major[nsamples-1],tool_minor[nsamples-1],touch_major[nsamples-1],touch_minor[nsamples-1],nsamples,density,densitydpi,width,height);
+	    // Draws the most recent sample, the last slot written.
+	    multitouchpresionview.SetData(x[ultimo],y[ultimo],pressure[ultimo],orientation[ultimo],size[ultimo],tool_major[ultimo],tool_minor[ultimo],touch_major[ultimo],touch_minor[ultimo],nsamples,density,densitydpi,width,height);
 
 	    // Only the first touch starts the countdown. timerparado is cleared right after start(),
 	    // before the thread sets threadarrancado, so a second touch cannot call start() twice;
@@ -529,6 +531,8 @@ public class display_test_3 extends Activity{
  
   @Override
   protected void onDestroy() {
+		threadtiempo.interrupt();
+		handler_tiempo.removeCallbacksAndMessages(null);
 		linearlayout_para_adview.removeView(utilidades.adview);
 		super.onDestroy();
   }
