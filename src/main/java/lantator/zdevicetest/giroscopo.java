@@ -379,6 +379,7 @@ public class giroscopo extends Activity implements GLSurfaceView.Renderer, Senso
     @Override
     protected void onResume() {
         super.onResume();
+        openglview.onResume();
         
         Sensor sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
 
@@ -398,6 +399,7 @@ public class giroscopo extends Activity implements GLSurfaceView.Renderer, Senso
     protected void onPause() {
         // release our sensor resources by unregistering the sensor listener
         super.onPause();
+        openglview.onPause();
 
 		mSensorManager.unregisterListener(this);
     }
@@ -525,6 +527,7 @@ public class giroscopo extends Activity implements GLSurfaceView.Renderer, Senso
         gl.glLoadIdentity();
 
         //moneda y ejes
+	    synchronized (mR) {
 	    gl.glPushMatrix();
 		// Arrows are drawn untextured so they take only their glColor4f colour.
 		gl.glDisable(GL10.GL_TEXTURE_2D);
@@ -565,6 +568,7 @@ public class giroscopo extends Activity implements GLSurfaceView.Renderer, Senso
 
 	    origen.draw(gl);
 	    gl.glPopMatrix();
+	    }
 
 
     }
@@ -673,8 +677,10 @@ public class giroscopo extends Activity implements GLSurfaceView.Renderer, Senso
 		// mMData feed the matrix. When it returns false (for example in free fall), mR keeps its
 		// last value. mR has 16 entries, so it comes out as a 4x4 matrix that onDrawFrame passes
 		// straight to glMultMatrixf.
-		SensorManager.getRotationMatrix(mR, mI, mGData, mMData);
-		SensorManager.getOrientation(mR, mOrientation);
+		synchronized (mR) {
+			SensorManager.getRotationMatrix(mR, mI, mGData, mMData);
+			SensorManager.getOrientation(mR, mOrientation);
+		}
 	}
 	
 }
