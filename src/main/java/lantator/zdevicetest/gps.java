@@ -686,8 +686,8 @@ public class gps extends Activity implements LocationListener {
     	super.onCreate(savedInstanceState);
     	
     	pm = (PowerManager)getSystemService(POWER_SERVICE);
-        // The screen is kept dimly lit while this test runs. The lock is acquired here and again
-        // in onRestart, and released in onPause.
+        // The screen is kept dimly lit while this test runs. The lock is acquired here, in
+        // onRestart and in onResume when not held, and released in onPause.
         wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"Hola, despierta!!!");
         wl.acquire();
 
@@ -820,6 +820,9 @@ public class gps extends Activity implements LocationListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (!wl.isHeld()) {
+			wl.acquire();
+		}
 		
 		// The ad view is shared through utilidades. It is added on resume and removed on pause
 		// because a view can have only one parent.
@@ -851,6 +854,8 @@ public class gps extends Activity implements LocationListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		lm.removeGpsStatusListener(onGpsStatusChange);
+		lm.removeNmeaListener(onNmea);
 	}
 
 	@Override
@@ -875,6 +880,9 @@ public class gps extends Activity implements LocationListener {
 		} catch (IOException e) {
 			Log.w(TAG, "Error cerrando " + filenmea + " " + filekml, e);
 		}
+		osnmea = null;
+		oskml = null;
+		estado_sd = PARADO;
 	}
 	
 	@Override
