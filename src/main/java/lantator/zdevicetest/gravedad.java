@@ -312,6 +312,7 @@ private final static String TAG = "********* Gravedad";
     @Override
     protected void onResume() {
         super.onResume();
+        openglview.onResume();
         
         Sensor sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
         // All three sensors share this listener; onSensorChanged routes events by sensor type.
@@ -330,6 +331,7 @@ private final static String TAG = "********* Gravedad";
     	super.onPause();
         // Unregisters every sensor registered in onResume.
         mSensorManager.unregisterListener(this);
+        openglview.onPause();
     }
 
  	@Override
@@ -458,7 +460,9 @@ private final static String TAG = "********* Gravedad";
 		    gl.glLoadIdentity();
 		    // OpenGL reads these 16 values column-major while SensorManager writes them row-major,
 		    // so the sphere turns by the transpose, which is the inverse of the device rotation.
-		    gl.glMultMatrixf(mR, 0);
+		    synchronized (mR) {
+		    	gl.glMultMatrixf(mR, 0);
+		    }
 		    gl.glRotatef(90,1,0,0);
 		    esfera.draw(gl);
 	    gl.glDisable(GL10.GL_TEXTURE_2D);
@@ -581,8 +585,10 @@ private final static String TAG = "********* Gravedad";
         // getRotationMatrix reads the accelerometer (mGData) and magnetic (mMData) arrays, not the
         // gravity array. On failure, such as free fall or before both sensors have reported, it
         // leaves mR unchanged, so mR stays all zeros until the first success.
-        SensorManager.getRotationMatrix(mR, mI, mGData, mMData);
-        SensorManager.getOrientation(mR, mOrientation);
+        synchronized (mR) {
+        	SensorManager.getRotationMatrix(mR, mI, mGData, mMData);
+        	SensorManager.getOrientation(mR, mOrientation);
+        }
         
 	}
 
