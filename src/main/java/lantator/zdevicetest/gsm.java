@@ -258,7 +258,7 @@ public class gsm extends Activity {
     	   strtmp="1xrtt";
 		   break;
        case TelephonyManager.NETWORK_TYPE_HSDPA:  
-    	   strtmp="hdspa";
+    	   strtmp="hsdpa";
 		   break;
        case TelephonyManager.NETWORK_TYPE_HSUPA:  
     	   strtmp="hsupa";
@@ -708,7 +708,7 @@ public class gsm extends Activity {
 							
 			    	
 			    	
-			    	GsmCellLocation locationgsm = (GsmCellLocation) tm.getCellLocation(); 	    				
+			    	GsmCellLocation locationgsm = (tm.getCellLocation() instanceof GsmCellLocation) ? (GsmCellLocation) tm.getCellLocation() : null;
 			    	
 			    	// A null location leaves the cell id and LAC rows with their layout text.
 			    	if (locationgsm != null) {			    		    		    			   			     	
