@@ -311,13 +311,14 @@ public class humedad extends Activity implements GLSurfaceView.Renderer, SensorE
         caja.draw(gl);
         // Clamping before the angle is computed keeps the needle within 148..-148 degrees;
         // readings outside 10..100 pin it at an end while the text still shows the raw value.
-        if (humedad_2 < minhumedad) {
-            humedad_2 = minhumedad;
+        float humedad_dibujo = humedad_2;
+        if (humedad_dibujo < minhumedad) {
+            humedad_dibujo = minhumedad;
         }
-        if (humedad_2 > maxhumedad) {
-            humedad_2 = maxhumedad;
+        if (humedad_dibujo > maxhumedad) {
+            humedad_dibujo = maxhumedad;
         }
-        angulo = minangulo + ((humedad_2 - minhumedad) / dhumedad) * dangulo;
+        angulo = minangulo + ((humedad_dibujo - minhumedad) / dhumedad) * dangulo;
         gl.glLoadIdentity();
         // Transforms apply to the vertices in reverse order: the needle is first moved 0.07 up,
         // then rotated about the origin, so it pivots 0.07 below its centre, then it is scaled to
@@ -341,6 +342,8 @@ public class humedad extends Activity implements GLSurfaceView.Renderer, SensorE
         gl.glEnable(GL10.GL_CULL_FACE);
         gl.glShadeModel(GL10.GL_SMOOTH);
         gl.glEnable(GL10.GL_DEPTH_TEST);
+        caja.textureid = -1;
+        flecha.textureid = -1;
     }
 
     @Override
@@ -395,7 +398,7 @@ public class humedad extends Activity implements GLSurfaceView.Renderer, SensorE
         // A mipmapped minifying filter needs every level down to 1x1, which the loop below
         // uploads.
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR_MIPMAP_NEAREST);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR_MIPMAP_NEAREST);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_REPEAT);
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_REPEAT);
 
