@@ -80,6 +80,7 @@ public class infrarrojos extends Activity {
     protected void onPause() {
         super.onPause();
         linearlayout_para_adview.removeView(utilidades.adview);
+        linearlayout_para_adview = null;
     }
 
     @Override
