@@ -1389,6 +1389,11 @@ public class main extends AppCompatActivity {
 		Boolean enviar_datos_anonimos = true;
 
         super.onCreate(savedInstanceState);
+
+        // The flag is read here so that it already holds its value when the detection thread starts.
+        if (savedInstanceState != null) {
+        	arrancado = savedInstanceState.getBoolean("arrancado");
+        }
         
         // Preferencias
         SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -2746,7 +2751,7 @@ public class main extends AppCompatActivity {
          * Written by setState from the main thread and read on every pass of the run loop. The
          * loop continues only while it equals STATE_RUNNING.
          */
-        int mState;
+        volatile int mState;
         /**
          * Step counter of the detection sequence. Values 1 to 33 send one device each, 34 falls to
          * the default branch and sends the end marker, and 100 is the idle value held until the
@@ -2766,8 +2771,8 @@ public class main extends AppCompatActivity {
             
         	// This pairs with Looper.loop() at the end of run(). All messages go to mHandler,
         	// which belongs to the main thread, so no handler in this class is attached to this
-        	// thread's looper. After the sequence, loop() keeps the thread parked instead of
-        	// letting run() return.
+        	// thread's looper. After the sequence, the looper is quit so loop() returns and
+        	// run() ends.
         	Looper.prepare();
 
         	// Metemos los mensajes en un pool
@@ -3312,8 +3317,9 @@ public class main extends AppCompatActivity {
         		}
         	}
         	
-        	// This blocks in the looper once the detection loop has ended, so run() does not
-        	// return here.
+        	// The looper is quit once the detection loop has ended, so loop() returns at once
+        	// and run() ends.
+        	Looper.myLooper().quit();
         	Looper.loop();
         }
 
