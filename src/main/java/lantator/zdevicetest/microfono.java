@@ -131,6 +131,7 @@ public class microfono extends Activity {
 						// claimed. The loop stops at the first initialized instance or after 5
 						// attempts, so audiorecord may still be uninitialized after it.
 						while((iEstadoAudioRecord == 0)&& (iintentos < 5)) {
+								if(audiorecord != null) audiorecord.release();
 								audiorecord = new AudioRecord(maudiosource, msamplerate, maudioformat, mencoding, mbuffersize);	
 								iEstadoAudioRecord = audiorecord.getState();
 								iintentos++;
@@ -226,6 +227,22 @@ public class microfono extends Activity {
 		super.onResume();
 		// This takes one reading at once instead of waiting for the next tick.
 		trigger();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// The recorder and timer given up in onStop are built again.
+		if(audiorecord != null) {
+			audiorecord = new AudioRecord(maudiosource, msamplerate, maudioformat, mencoding, mbuffersize);
+		}
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				TimerMethod();
+			}
+		}, 0, 500);
 	}
 
 	@Override
