@@ -99,7 +99,7 @@ public class nfc extends Activity {
 		// IllegalStateException.
 		linearlayout_para_adview.addView(utilidades.adview);
 
-		nfcenabled = nfcadapter.isEnabled();
+		nfcenabled = nfcadapter != null && nfcadapter.isEnabled();
 
 		textview = (TextView) findViewById(R.id.nfc_enabled);
 
@@ -201,7 +201,8 @@ public class nfc extends Activity {
 		// Foreground dispatch is only valid while the activity is resumed, so it is enabled here
 		// and disabled in onPause. Null filters and tech lists act as a wildcard, and every tag
 		// then arrives as ACTION_TAG_DISCOVERED.
-		nfcadapter.enableForegroundDispatch(this, mPendingIntent, null, null);
+		if (nfcadapter != null)
+			nfcadapter.enableForegroundDispatch(this, mPendingIntent, null, null);
 	}
 
 	public static String ByteArrayToHex(byte[] ba) {
@@ -222,7 +223,7 @@ public class nfc extends Activity {
 		Log.d(TAG, "Discovered tag with intent: " + intent);
 
 		String action = intent.getAction();
-		if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(action)) {
+		if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(action) || NfcAdapter.ACTION_TAG_DISCOVERED.equals(action)) {
 
 			NdefMessage[] ndefmessages = getNdefMessages(intent);
 
@@ -253,7 +254,7 @@ public class nfc extends Activity {
 						Log.d(TAG, "                        HEX:          " + ByteArrayToHex(resbytes));
 
 						String resstr = "";
-						for (i = 0; i < resbytes.length; i++) {
+						for (int i = 0; i < resbytes.length; i++) {
 							resstr = resstr + (int) resbytes[i] + " ";
 
 						}
@@ -267,7 +268,7 @@ public class nfc extends Activity {
 						Log.d(TAG, "                        HEX:          " + ByteArrayToHex(resbytes1));
 
 						String resstr1 = "";
-						for (i = 0; i < resbytes1.length; i++) {
+						for (int i = 0; i < resbytes1.length; i++) {
 							resstr1 = resstr1 + (int) resbytes1[i] + " ";
 
 						}
@@ -401,7 +402,7 @@ public class nfc extends Activity {
 						Log.d(TAG, "                        HEX:          " + ByteArrayToHex(resbytes2));
 
 						String resstr2 = "";
-						for (i = 0; i < resbytes2.length; i++) {
+						for (int i = 0; i < resbytes2.length; i++) {
 							resstr2 = resstr2 + (int) resbytes2[i] + " ";
 
 						}
@@ -417,7 +418,7 @@ public class nfc extends Activity {
 						Log.d(TAG, "                        HEX:          " + ByteArrayToHex(resbytes3));
 
 						String resstr3 = "";
-						for (i = 0; i < resbytes3.length; i++) {
+						for (int i = 0; i < resbytes3.length; i++) {
 							resstr3 = resstr3 + (int) resbytes3[i] + " ";
 
 						}
@@ -450,7 +451,8 @@ public class nfc extends Activity {
 
 		// This must run before the activity leaves the foreground, to match the enable in
 		// onResume.
-		nfcadapter.disableForegroundDispatch(this);
+		if (nfcadapter != null)
+			nfcadapter.disableForegroundDispatch(this);
 
 	}
 
