@@ -332,17 +332,18 @@ public class presion extends Activity implements GLSurfaceView.Renderer, SensorE
         caja.draw(gl);
         
         
-        // The clamp keeps the needle inside the printed scale. The clamped value is written back
-        // into presion, so before the first sensor event the initial 0 becomes 942 and the needle
+        // The clamp keeps the needle inside the printed scale. The clamp works on a local copy of
+        // presion, so before the first sensor event the initial 0 is drawn as 942 and the needle
         // rests at 156 degrees.
-        if (presion < minpresion)
-        	presion = minpresion;
-        if (presion > maxpresion)
-        	presion = maxpresion;
+        float p = presion;
+        if (p < minpresion)
+        	p = minpresion;
+        if (p > maxpresion)
+        	p = maxpresion;
         // Maps the clamped pressure linearly onto the dial, so minpresion gives minangulo and
         // maxpresion gives maxangulo. With 942..1056 mB and 156..-154 degrees, 999 mB gives 156 +
         // (57/114) * -310 = 1 degree, close to straight up.
-        angulo = (minangulo + ((presion - minpresion)/dpresion) * dangulo);        
+        angulo = (minangulo + ((p - minpresion)/dpresion) * dangulo);        
         // The reset keeps the needle's translation and rotation from stacking on the box's. At z
         // -4 the needle sits one unit nearer than the box at -5, so the depth test draws it in
         // front.
@@ -377,6 +378,9 @@ public class presion extends Activity implements GLSurfaceView.Renderer, SensorE
         // Le decimos que el sombredo es suave y nos permite resaltar el modelo.
         gl.glShadeModel(GL10.GL_SMOOTH);
         gl.glEnable(GL10.GL_DEPTH_TEST);
+        // A new surface brings a new GL context, so the textures are loaded again on the next draw.
+        flecha.textureid = -1;
+        caja.textureid = -1;
 	}
 
 
@@ -439,7 +443,7 @@ public class presion extends Activity implements GLSurfaceView.Renderer, SensorE
 				gl.glTexParameterf(GL10.GL_TEXTURE_2D,
 						GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR_MIPMAP_NEAREST);
 				gl.glTexParameterf(GL10.GL_TEXTURE_2D,
-						GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR_MIPMAP_NEAREST);
+						GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
 
 				gl.glTexParameterf(GL10.GL_TEXTURE_2D,
 						GL10.GL_TEXTURE_WRAP_S, GL10.GL_REPEAT);
@@ -512,8 +516,8 @@ public class presion extends Activity implements GLSurfaceView.Renderer, SensorE
 		 textview.setText(my_formatter.format(presion)+" mB");
 		 
 		 textview = (TextView) findViewById(R.id.presion_valor_pulgadas);
-		 // Uses a factor of 0.03, so 1013 mB shows as 30.3900 InHg.
-		 textview.setText(my_formatter.format(presion*.03)+" InHg");
+		 // Uses a factor of 0.02953, so 1013 mB shows as 29.9139 InHg.
+		 textview.setText(my_formatter.format(presion*.02953)+" InHg");
 		 
 		 // Altitude is measured against standard sea-level pressure, 1013.25 mB, which yields 0 m.
 		 // Lower readings give positive heights.
