@@ -248,6 +248,7 @@ public class satelite_info extends Activity implements LocationListener {
     @Override
     protected void onRestart() {
         super.onRestart();
+        lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1, 1, this);
     }
 
     @Override
@@ -268,6 +269,7 @@ public class satelite_info extends Activity implements LocationListener {
     @Override   
     protected void onDestroy() {
         super.onDestroy();
+        lm.removeGpsStatusListener(onGpsStatusChange);
 	
         linearlayout_para_adview.removeView(utilidades.adview);
     }
