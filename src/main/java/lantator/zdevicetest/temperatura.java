@@ -195,10 +195,9 @@ public class temperatura extends Activity implements SensorEventListener {
     @Override
     protected void onResume() {
     	super.onResume();
-    	Sensor gsensor = mSensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE);
     	// Samples at the fastest rate only while the screen is visible; onPause unregisters the
     	// listener.
-    	mSensorManager.registerListener(this, gsensor, SensorManager.SENSOR_DELAY_FASTEST);
+    	mSensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST);
     }
 
     @Override
@@ -224,8 +223,8 @@ public class temperatura extends Activity implements SensorEventListener {
 	}
 
 	public void onSensorChanged(SensorEvent event) {
-		// Only ambient temperature events update the value and the drawing.
-		if (event.sensor.getType() == Sensor.TYPE_AMBIENT_TEMPERATURE) {
+		// Only events from the temperature sensor chosen in onCreate update the value and the drawing.
+		if (event.sensor.getType() == sensor.getType()) {
 			textview = (TextView) findViewById(R.id.temperatura_valor);
 			float valor = event.values[0];			
 			textview.setText(Float.toString(valor) + "°");
