@@ -84,6 +84,7 @@ public class vector_rotacion extends Activity implements GLSurfaceView.Renderer,
         super.onPause();
         // Unregisters all three sensors; onResume registers them again.
         mSensorManager.unregisterListener(this);
+        openglview.onPause();
     }
 
     @Override protected void onDestroy()
@@ -263,6 +264,7 @@ public class vector_rotacion extends Activity implements GLSurfaceView.Renderer,
     @Override protected void onResume()
     {
         super.onResume();
+        openglview.onResume();
         Sensor sensor=mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         // The rotation vector only feeds the text fields and the sample rate; the drawn
         // orientation comes from the accelerometer and magnetometer registered below.
@@ -373,6 +375,7 @@ public class vector_rotacion extends Activity implements GLSurfaceView.Renderer,
 		gl.	glMatrixMode( GL10.GL_MODELVIEW );
 		gl.	glLoadIdentity();
 		gl.glPushMatrix();
+        synchronized (mR) {
         // Axes (red, green, blue) rotated with the device
         gl.glDisable(GL10.GL_TEXTURE_2D);
         gl.glColor4f(1.0f, 0.0f, 0.0f, 1.0f);
@@ -407,6 +410,7 @@ public class vector_rotacion extends Activity implements GLSurfaceView.Renderer,
         gl.glMultMatrixf(mR, 0);
         gl.glRotatef(90.0f,1.0f, 0.0f, 0.0f);
         esfera.draw(gl);
+        }
 		gl.	glPopMatrix();
     }
 
@@ -537,7 +541,9 @@ public class vector_rotacion extends Activity implements GLSurfaceView.Renderer,
 
     	// Until both vectors hold usable readings, getRotationMatrix returns false and leaves mR
     	// unchanged.
-    	SensorManager.getRotationMatrix(mR, mI, mGData, mMData);
+    	synchronized (mR) {
+    	    SensorManager.getRotationMatrix(mR, mI, mGData, mMData);
+    	}
     	SensorManager.getOrientation(mR, mOrientation);
     }
 
