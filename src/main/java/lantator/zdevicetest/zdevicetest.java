@@ -84,6 +84,8 @@ public class zdevicetest extends Activity {
  	    version_sdk = Integer.parseInt(Build.VERSION.SDK);
         super.onCreate(savedInstanceState);
         mcontext = this;
+        if (savedInstanceState != null)
+        	arrancado = savedInstanceState.getBoolean("arrancado");
            
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.intro);
@@ -288,9 +290,9 @@ public class zdevicetest extends Activity {
 					}
 					
 					tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-					// "gsm" is "1" whenever a TelephonyManager is returned, without checking for
-					// an actual radio.
-					if (tm == null){
+					// "gsm" is "1" only when a TelephonyManager is returned and it reports a
+					// phone radio.
+					if (tm == null || tm.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE){
 						intent_main.putExtra("gsm", "2");
 					}else{
 						intent_main.putExtra("gsm", "1");
@@ -539,6 +541,9 @@ public class zdevicetest extends Activity {
 			// started.
 			if(resultCode == RESULT_CANCELED){
 				//Debo salirme
+				finish();
+			}else if(resultCode == RESULT_OK){
+				startActivity(new Intent(this, zdevicetest.class));
 				finish();
 			}
 			break;
