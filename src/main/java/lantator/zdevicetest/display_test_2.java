@@ -422,7 +422,7 @@ public class display_test_2 extends Activity {
 		nsamples = savedinstancestate.getInt("nsamples");
 		// The countdown resumes one second below the saved value. If that drops below 0, the
 		// results are shown immediately.
-		segundos--;
+		if (!timerparado) segundos--;
 		if ((arrancado == true) && (timerparado == false)) {
 			textviewinstrucciones.setVisibility(View.GONE);
 			timerparado = false;

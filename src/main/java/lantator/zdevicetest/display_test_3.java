@@ -514,7 +514,7 @@ public class display_test_3 extends Activity{
 
        // One second is subtracted on top of that. With 4 saved, the new thread counts 3, 2, 1, 0,
        // -1; with 0 saved, segundos becomes -1 and the results are shown at once.
-       segundos = segundos-1; // One second is lost while the activity is recreated
+       if (!timerparado) segundos = segundos-1; // One second is lost while the activity is recreated
 	   if (arrancado) { 
 		   // This is a fresh thread object from the new onCreate, so start() is legal here.
 		   // timerparado is only false if a touch had started the timer before recreation.
