@@ -120,6 +120,7 @@ mSensorManager.registerListener(this,sensor,SensorManager.SENSOR_DELAY_GAME);
 @Override
 protected void onPause() { super.onPause();
 linearlayout_para_adview.removeView(utilidades.adview);
+linearlayout_para_adview = null;
 mSensorManager.unregisterListener(this);
 }
 

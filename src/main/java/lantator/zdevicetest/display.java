@@ -1409,6 +1409,7 @@ public class display extends Activity implements SharedPreferences.OnSharedPrefe
 		// view is detached and no preference changes reach this class. onResume rereads every
 		// value, so results saved meanwhile still appear.
 		linearlayout_para_adview.removeView(utilidades.adview);
+		linearlayout_para_adview = null;
 
 		// ************************************************************************************
 		// preferencias

@@ -847,6 +847,7 @@ public class gps extends Activity implements LocationListener {
 		super.onPause();
 
 		linearlayout_para_adview.removeView(utilidades.adview);
+		linearlayout_para_adview = null;
 		
 		wl.release();
 	}

@@ -233,6 +233,7 @@ public class gps_test_1 extends Activity implements	LocationListener {
 	protected void onPause() {
 		super.onPause();
     	linearlayout_para_adview.removeView(utilidades.adview);
+    	linearlayout_para_adview = null;
 		if (wl.isHeld())
 			wl.release();
 	}
@@ -240,6 +241,8 @@ public class gps_test_1 extends Activity implements	LocationListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		lm.removeGpsStatusListener(onGpsStatusChange);
+		lm.removeNmeaListener(onNmea);
 	}
 	
 	@Override
