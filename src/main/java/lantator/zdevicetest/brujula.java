@@ -433,6 +433,7 @@ public class brujula extends Activity implements GLSurfaceView.Renderer, SensorE
 	 * unchanged.
 	 */
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		if (sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD) return;
 		textview = (TextView)findViewById(R.id.brujula_accuracy);
 		switch (accuracy) {
             case SensorManager.SENSOR_STATUS_ACCURACY_LOW: 

@@ -574,6 +574,7 @@ public class giroscopo extends Activity implements GLSurfaceView.Renderer, Senso
     }
         
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		if (sensor.getType() != Sensor.TYPE_GYROSCOPE) return;
 		textview = (TextView) findViewById(R.id.giroscopo_accuracy);
 		// Any other accuracy value leaves the previous text in place.
 		switch (accuracy){

@@ -482,9 +482,10 @@ private final static String TAG = "********* Gravedad";
 	}
 
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		// Called for all three registered sensors, so the label takes only the gravity sensor's
+		// accuracy. Values other than 1 to 3 leave the text as it was.
+		if (sensor.getType() != Sensor.TYPE_GRAVITY) return;
 		textview = (TextView)findViewById(R.id.gravedad_accuracy);  
-		// Called for all three registered sensors, so the label shows the accuracy most recently
-		// reported by any of them. Values other than 1 to 3 leave the text as it was.
 		switch ( accuracy ) {
 		case 1:
 			textview.setText(getString(R.string.low));

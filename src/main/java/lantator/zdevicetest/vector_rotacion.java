@@ -416,6 +416,7 @@ public class vector_rotacion extends Activity implements GLSurfaceView.Renderer,
 
     public void onAccuracyChanged(Sensor sensor, int accuracy)
     {
+        if (sensor.getType() != Sensor.TYPE_ROTATION_VECTOR) return;
         textview=(TextView) findViewById(R.id.vector_rotacion_accuracy);
         switch(accuracy)
         {
