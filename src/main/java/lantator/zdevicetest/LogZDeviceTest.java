@@ -3956,7 +3956,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             					default:stringHTML+=EscribeLinea(this.getString(R.string.display_framebufferinfo_type),this.getResources().getString(R.string.desconocido));break;
             					}
 
-            					// type_aux gets a name only for text (3) and interleaved-plane (2)
+            					// type_aux gets a name only for text (3) and VGA-plane (4)
             					// framebuffers. Every other type prints N/A, but the slot is still
             					// used up by the pos++ below.
             					if(type==3) {
@@ -3971,7 +3971,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             						}
 
             					}
-            					else if(type==2)
+            					else if(type==4)
             					{
             						switch(jniret[pos])
             						{
@@ -5617,6 +5617,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             }
 
             in.close();
+            process.destroy();
         }
         catch(IOException ex) {
             ex.printStackTrace();
@@ -5685,6 +5686,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             }
 
                     in.close();
+                    process.destroy();
 
          }
 
@@ -5736,6 +5738,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 while ((estado == 0) && (intentos < 5)) {
                     // The buffer passed is twice the reported minimum for 44100 Hz, mono, 16-bit
                     // PCM.
+                    if (ar != null) ar.release();
                     ar = new AudioRecord(audiosource2,
                     (int)mfrequency,
                     (int)channelconfiguration2,
@@ -8012,7 +8015,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 	        	textview.setVisibility(View.GONE);
 	        	textview = (TextView)findViewById(R.id.gsm_system_id);
 	        	textview.setVisibility(View.GONE);
-	        	locationgsm = (GsmCellLocation)tm.getCellLocation();
+	        	locationgsm = (tm.getCellLocation() instanceof GsmCellLocation) ? (GsmCellLocation) tm.getCellLocation() : null;
 	        	// With no GSM location, the cid and lac rows are left unwritten and keep their
 	        	// current text.
 	        	if (locationgsm != null)
@@ -8282,6 +8285,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 	            result = result + new String(re);
 	        }
 	        in.close();
+	        process.destroy();
 	    } catch (IOException ex) {
 	        ex.printStackTrace();
 	    }
@@ -8304,6 +8308,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 	            result = result + new String(re);
 	        }
 	        in.close();
+	        process.destroy();
 	    } catch (IOException ex) {
 	        ex.printStackTrace();
 	    }
@@ -9760,9 +9765,8 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 
             TelephonyManager telephonymanager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-            // Only a non-null service handle is tested here. No radio property is read to decide
-            // gsmdisponible.
-            if (telephonymanager != null) {
+            // A service handle counts only when it reports a phone radio.
+            if (telephonymanager != null && telephonymanager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
                 gsmdisponible = true;
                 imagenicono.setImageResource(R.drawable.icono_gsm_c);
                 imagenestado.setImageResource(R.drawable.ok);
@@ -10468,13 +10472,18 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     // can be opened by the JNI call. Both paths are changed whether or not each
                     // exists. Reordering these after the call would leave the read to run against
                     // the old permissions.
-                    utilidades.runRootCommand("chmod 666 /dev/graphics/fb0", true);
-                    utilidades.runRootCommand("chmod 666 /dev/fb0", true);
+                    utilidades.runRootCommand("chmod o+rw /dev/graphics/fb0", true);
+                    utilidades.runRootCommand("chmod o+rw /dev/fb0", true);
 
                     // The returned array must hold at least 16 values, because the loop below
                     // reads indices 0 to 15 unconditionally. When it is null, id and strid keep
                     // whatever they held before.
-                    jniret = framebufferinfo();
+                    try {
+                        jniret = framebufferinfo();
+                    } finally {
+                        utilidades.runRootCommand("chmod o-rw /dev/graphics/fb0", true);
+                        utilidades.runRootCommand("chmod o-rw /dev/fb0", true);
+                    }
                     if (jniret != null) {
                         // i here is the int field of the activity. The IntentFilter also named i
                         // exists only inside the wifi block, so it does not shadow this loop
