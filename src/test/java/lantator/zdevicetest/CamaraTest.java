@@ -3,6 +3,7 @@ package lantator.zdevicetest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,8 @@ public class CamaraTest {
 		Camera.Parameters p = camaraTrasera();
 		p.setJpegQuality(90);
 		p.set("picture-format", "bayer-rggb");
-		camara c = Robolectric.buildActivity(camara.class, pulsa(R.id.boton_camara_principal)).setup().get();
+		ActivityController<camara> cc = Robolectric.buildActivity(camara.class, pulsa(R.id.boton_camara_principal)).setup();
+		camara c = cc.get();
 
 		assertEquals("Main camera", texto(c, R.id.camara));
 		assertEquals("90%", texto(c, R.id.camara_texto_jpeg_quality));
@@ -88,6 +90,13 @@ public class CamaraTest {
 		for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
 		assertTrue(shadowOf(utilidades.camara).isPreviewing());
 		assertEquals(90, shadowOf(utilidades.camara).getDisplayOrientation());
+
+		// back from another app, the camera is open again for the new surface, and the next pause frees it
+		cc.pause().stop().restart().start().resume();
+		for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
+		assertTrue(shadowOf(utilidades.camara).isPreviewing());
+		cc.pause();
+		assertNull(utilidades.camara);
 	}
 
 	@Test

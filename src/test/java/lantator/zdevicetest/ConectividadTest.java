@@ -25,6 +25,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.widget.TextView;
@@ -167,6 +168,19 @@ public class ConectividadTest {
 		assertEquals("13612", texto(g, R.id.gsm_cid));
 		assertEquals("2801", texto(g, R.id.gsm_lac));
 		assertEquals(View.GONE, g.findViewById(R.id.gsm_base_station_id).getVisibility());
+	}
+
+	@Test
+	public void gsmEnUnTelefonoCdmaSobreLte() {
+		ShadowTelephonyManager tm = shadowOf((TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE));
+		tm.setPhoneType(TelephonyManager.PHONE_TYPE_CDMA);
+		tm.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+		tm.setCellLocation(new CdmaCellLocation());
+
+		// a network type outside the CDMA family takes the GSM rows, which a CDMA cell leaves as they are
+		Activity g = abre(R.id.boton_gsm);
+		assertEquals(View.GONE, g.findViewById(R.id.gsm_base_station_id).getVisibility());
+		assertEquals(View.VISIBLE, g.findViewById(R.id.gsm_cid).getVisibility());
 	}
 
 	@Test

@@ -100,7 +100,7 @@ final class Dispositivo {
 		return null;
 	}
 
-	private static final Map<Activity, ActivityController<?>> controladores = new WeakHashMap<>();
+	static final Map<Activity, ActivityController<?>> controladores = new WeakHashMap<>();
 
 	/** Creates, starts and resumes an activity as the system does, keeping its controller to pause it when it starts another. */
 	static Activity lanza(Class<? extends Activity> cls, Intent i) {

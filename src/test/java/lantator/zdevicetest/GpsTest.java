@@ -3,6 +3,7 @@ package lantator.zdevicetest;
 import static lantator.zdevicetest.ConectividadTest.abre;
 import static lantator.zdevicetest.ConectividadTest.texto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** gps and the screens its menu and satellite buttons open, fed by the fixes and satellite status the test sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,17 @@ public class GpsTest {
 		shadowOf(g).clickMenuItem(R.id.gps_menu_escribir_sd);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void gpsVuelveDeUnaPausaSinIrADormir() {
+		gps g = (gps) abre(R.id.boton_gps);
+		// a dialog over gps pauses and resumes it without stopping it
+		ActivityController<?> c = Dispositivo.controladores.get(g);
+		c.pause().resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		c.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
