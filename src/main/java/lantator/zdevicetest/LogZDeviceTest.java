@@ -1463,7 +1463,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 				// the degree sign.
 				Integer temperatureint = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 				floataux = temperatureint.floatValue();
-				floataux = (float) floataux / 10;
+				floataux = floataux / 10;
 				char tmp = 176;
 				temperature = my_formatter2.format(floataux) + tmp;
 			} else
@@ -5706,16 +5706,15 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
         AudioRecord ar = null;
         // Sampling rate (in Hertz)
         int msamplerate = 44100;
-        int mfrequency=(int)msamplerate;
         // AudioRecord.getAudioSource()
         int audiosource2 = MediaRecorder.AudioSource.MIC;
         // AudioRecord.getAudioFormat()
-        int audioformat2 = (int)AudioFormat.ENCODING_PCM_16BIT;
+        int audioformat2 = AudioFormat.ENCODING_PCM_16BIT;
         // AudioRecord.getChannelConfiguration()
-        int channelconfiguration2 = (int)AudioFormat.CHANNEL_IN_MONO;
+        int channelconfiguration2 = AudioFormat.CHANNEL_IN_MONO;
         // get the minimum buffer size AudioRecord.getMin...()
-        int minbuffersize2 = AudioRecord.getMinBufferSize((int)mfrequency,
-        (int)channelconfiguration2, (int)audioformat2);
+        int minbuffersize2 = AudioRecord.getMinBufferSize(msamplerate,
+        channelconfiguration2, audioformat2);
         switch (minbuffersize2) {
         case AudioRecord.ERROR:
         case AudioRecord.ERROR_BAD_VALUE:
@@ -5740,9 +5739,9 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     // PCM.
                     if (ar != null) ar.release();
                     ar = new AudioRecord(audiosource2,
-                    (int)mfrequency,
-                    (int)channelconfiguration2,
-                    (int)audioformat2, (int)minbuffersize2 * 2);
+                    msamplerate,
+                    channelconfiguration2,
+                    audioformat2, minbuffersize2 * 2);
                     intentos = intentos + 1;
                     estado = ar.getState();
                 }

@@ -142,8 +142,8 @@ public class SateliteView extends View
     	// half the radius.
     	int radiopunto = (int) (Math.cos (((datos[i+1]*2*Math.PI)/360))*(float)radio);
     	
-    	int x = (int) (((float)puntos[i+0])*radiopunto+ancho);
-    	int y = (int) (((float)puntos[i+1])*radiopunto+alto);
+    	int x = (int) (puntos[i+0]*radiopunto+ancho);
+    	int y = (int) (puntos[i+1]*radiopunto+alto);
         canvas.drawPoint(x, y, paint);	 
      }
      

@@ -173,10 +173,10 @@ public class SatelitesView extends View {
 
                 // Elevation 0 lands on the outer radius and 90 on the centre. With a radius of
                 // 167, elevation 60 gives 83.
-                int radiopunto = (int) ((float) maxradio * Math.cos((float) datos[i][j + 1] * Math.PI * 2.0f / 360.0f));
+                int radiopunto = (int) ((float) maxradio * Math.cos(datos[i][j + 1] * Math.PI * 2.0f / 360.0f));
 
-                int x = (int) ((float) puntos[i][j + 0] * radiopunto + midx);
-                int y = (int) ((float) puntos[i][j + 1] * radiopunto + midy);
+                int x = (int) (puntos[i][j + 0] * radiopunto + midx);
+                int y = (int) (puntos[i][j + 1] * radiopunto + midy);
 
                 canvas.drawPoint(x, y, paint);
 

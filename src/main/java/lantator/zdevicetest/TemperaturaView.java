@@ -77,7 +77,7 @@ public class TemperaturaView extends View {
         src.right = temperaturabm.getWidth();
         // Rows above top are cut off, so the bar covers 10 to 70 degrees: 10 leaves it empty and
         // 70 shows it full. With a 180 px bitmap, 40 degrees starts the bar at row 90.
-        Float toptmp = (float) (((float) (70.0f - temperatura)) *((float)(temperaturabm.getHeight())) / (float)60.0f);
+        Float toptmp = (70.0f - temperatura) *((float)(temperaturabm.getHeight())) / 60.0f;
         src.top = toptmp.intValue();
         src.bottom = temperaturabm.getHeight();
 

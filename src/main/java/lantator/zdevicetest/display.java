@@ -1231,7 +1231,7 @@ public class display extends Activity implements SharedPreferences.OnSharedPrefe
 		// **************************************************************************************
 		// precision
 		// **************************************************************************************
-		double desviaciontipica = app_preferences.getFloat("precision", (float) 1000.0f);
+		double desviaciontipica = app_preferences.getFloat("precision", 1000.0f);
 		textview = (TextView) findViewById(R.id.display_feature_precision);
 		textview.setTextColor(getResources().getColor(R.color.ORANGE));
 		// The float default 1000.0f is exact as a double, so this equality reliably detects "never

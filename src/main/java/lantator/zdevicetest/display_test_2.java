@@ -372,9 +372,9 @@ public class display_test_2 extends Activity {
 									// Atlas Neus), si quiero que solo responda
 									// a un dedo pongo un numero del 0 al 3.
 					if (version_sdk >= 5) {
-						x[nsamples] = (float) ev.getX(i);
-						y[nsamples] = (float) ev.getY(i);
-						pressure[nsamples] = (float) ev.getPressure(i);
+						x[nsamples] = ev.getX(i);
+						y[nsamples] = ev.getY(i);
+						pressure[nsamples] = ev.getPressure(i);
 						if (nsamples < MAX_SAMPLES)
 							nsamples++;
 						else

@@ -409,15 +409,15 @@ public class display_test_3 extends Activity{
 	      if ((pointerId == 0)&&(version_sdk>=5)) {   // Only the first pointer is sampled
 	    	  ultimo = nsamples;
 
-	    	  x[nsamples]=(float) event.getX(id);
-	    	  y[nsamples]=(float) event.getY(id);
-	    	  pressure[nsamples]=(float) event.getPressure(id);
-	    	  if (version_sdk>=9) {orientation[nsamples]=(float) event.getOrientation(id);} else {orientation[nsamples]=0;}
-	    	  size[nsamples]=(float) event.getSize(id);
-	    	  if (version_sdk>=9) {tool_major[nsamples]=(float) event.getToolMajor(id);} else {tool_major[nsamples]=0;}
-	    	  if (version_sdk>=9) {tool_minor[nsamples]=(float) event.getToolMinor(id);} else {tool_minor[nsamples]=0;}
-	    	  if (version_sdk>=9) {touch_major[nsamples]=(float) event.getTouchMajor(id);} else {touch_major[nsamples]=0;}
-	    	  if (version_sdk>=9) {touch_minor[nsamples]=(float) event.getTouchMinor(id);} else {touch_minor[nsamples]=0;}
+	    	  x[nsamples]=event.getX(id);
+	    	  y[nsamples]=event.getY(id);
+	    	  pressure[nsamples]=event.getPressure(id);
+	    	  if (version_sdk>=9) {orientation[nsamples]=event.getOrientation(id);} else {orientation[nsamples]=0;}
+	    	  size[nsamples]=event.getSize(id);
+	    	  if (version_sdk>=9) {tool_major[nsamples]=event.getToolMajor(id);} else {tool_major[nsamples]=0;}
+	    	  if (version_sdk>=9) {tool_minor[nsamples]=event.getToolMinor(id);} else {tool_minor[nsamples]=0;}
+	    	  if (version_sdk>=9) {touch_major[nsamples]=event.getTouchMajor(id);} else {touch_major[nsamples]=0;}
+	    	  if (version_sdk>=9) {touch_minor[nsamples]=event.getTouchMinor(id);} else {touch_minor[nsamples]=0;}
 
 	    	  if (pressure[nsamples]>max_pressure) max_pressure = pressure[nsamples]; 
 	    	  if (pressure[nsamples]<min_pressure) min_pressure = pressure[nsamples];

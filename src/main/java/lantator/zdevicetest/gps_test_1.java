@@ -545,7 +545,7 @@ public class gps_test_1 extends Activity implements	LocationListener {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		View messageView = (View)this.getLayoutInflater().inflate(R.layout.gps_test_1_instrucciones, null, false);
+		View messageView = this.getLayoutInflater().inflate(R.layout.gps_test_1_instrucciones, null, false);
 		havenmea = app_preferences.getBoolean("gps_have_nmea",false);
 
 		// Both recordings default to on when the preference is absent.

@@ -303,7 +303,7 @@ public class microfono extends Activity {
 		}
 		// The sum is divided by mbuffersize. For example, samples 100, -200, 300 and -400 in a
 		// buffer of 4 give isum 1000 and iavg 250.
-		iavg = (float)isum / mbuffersize;
+		iavg = isum / mbuffersize;
 	}
 	
 	public void trigger() {

@@ -183,7 +183,7 @@ public class nfc extends Activity {
 			// With no NDEF extra, this builds one message holding one empty TNF_UNKNOWN record, so
 			// the method never returns null and never returns an empty array.
 			byte[] empty = new byte[0];
-			NdefRecord record = new NdefRecord((short) NdefRecord.TNF_UNKNOWN, empty, empty, empty);
+			NdefRecord record = new NdefRecord(NdefRecord.TNF_UNKNOWN, empty, empty, empty);
 			NdefMessage msg = new NdefMessage(new NdefRecord[] { record });
 			msgs = new NdefMessage[] { msg };
 		}

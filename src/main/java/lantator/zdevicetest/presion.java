@@ -510,7 +510,7 @@ public class presion extends Activity implements GLSurfaceView.Renderer, SensorE
 
 		 // Values are in hectopascals, which equal millibars. onDrawFrame reads this field on the
 		 // render thread at its next frame.
-		 presion = (float) event.values[0];
+		 presion = event.values[0];
 		 
 		 textview = (TextView) findViewById(R.id.presion_valor);
 		 textview.setText(my_formatter.format(presion)+" mB");
