@@ -199,7 +199,6 @@ public boolean onKeyDown(int keyCode, KeyEvent msg) {
 			for (i=segundostmp;i>=-1;i--) {
 				// Cargamos los datos
 				bundle = new Bundle();
-				message = new Message();
 				message = mHandler.obtainMessage();
 				bundle.putInt("segundos",i);
 				message.setData(bundle);

@@ -459,8 +459,6 @@ public class display_test_2 extends Activity {
 			// messages, and the -1 one arrives about 11 s in and triggers PonResultados.
 			for (i = segundostmp; i >= -1; i--) {
 				b1 = new Bundle();
-				msg1 = new Message();
-				// obtainMessage replaces the Message created on the line above.
 				msg1 = mHandler.obtainMessage();
 				b1.putInt("segundos", i);
 				msg1.setData(b1);

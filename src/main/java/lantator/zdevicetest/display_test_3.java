@@ -228,7 +228,6 @@ public class display_test_3 extends Activity{
     	  segundostmp=segundos;
       	for (i = segundostmp;i>=-1;i--) {
             b1 = new Bundle();
-            msg1 = new Message();
 	        msg1 = mHandler.obtainMessage();	       
 	        b1.putInt("segundos",i);
 	        msg1.setData(b1);

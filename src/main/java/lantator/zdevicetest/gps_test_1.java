@@ -496,7 +496,6 @@ public class gps_test_1 extends Activity implements	LocationListener {
 			// last value sent.
 			for (segundos=0;true;segundos++) {
 	    	    bundle = new Bundle();
-	            msg = new Message();
 	            msg = mHandler.obtainMessage();
  	            bundle.putInt("segundos",segundos);
 	            msg.setData(bundle);
@@ -523,7 +522,6 @@ public class gps_test_1 extends Activity implements	LocationListener {
 			// the last one starts capture.
 			for (segundos=segundostmp;segundos>=-1;segundos--) {
 	    	    bundle = new Bundle();
-	            msg = new Message();
 	            msg = mHandler.obtainMessage();
  	            bundle.putInt("segundos",segundos);
 	            msg.setData(bundle);

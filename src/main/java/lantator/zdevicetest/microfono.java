@@ -114,7 +114,6 @@ public class microfono extends Activity {
 		// The switch has only a default branch, so its body always runs.
 		switch(mbuffersize) {
 				default:
-					mbuffersize = mbuffersize;
 					buffer = new short[mbuffersize];
 					
 					try {audiorecord.startRecording();} 
