@@ -1,5 +1,6 @@
 package lantator.zdevicetest;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -64,7 +65,7 @@ public class BateriaView extends View {
 			paint.setStyle(Paint.Style.FILL);
 			paint.setAntiAlias(true);
 			paint.setColor(0xe0781b);
-			paint.setColor(0xffffffff);
+			paint.setColor(Color.WHITE);
 			paint.setTextAlign(Paint.Align.CENTER);
 			//-------------
 			//-- carcasa --

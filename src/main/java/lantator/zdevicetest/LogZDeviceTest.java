@@ -1402,13 +1402,12 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 			if (version_sdk >= 5) {
 				intaux = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 				switch(intaux) {
-					// The raw extra is matched directly: 1 and 2 are the AC and USB plug values,
-					// and any other value shows as unknown.
+					// Any other value shows as unknown.
 					case 0: plugged = "not plugged";
 					break;
-					case 1: plugged = "AC";
+					case BatteryManager.BATTERY_PLUGGED_AC: plugged = "AC";
 					break;	
-					case 2: plugged = "USB";
+					case BatteryManager.BATTERY_PLUGGED_USB: plugged = "USB";
 					break;
 					default: plugged = "unknown";
 					break;
@@ -3503,12 +3502,12 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 			            			// ImageFormat codes
 			            			switch(tmp)
 			            			{
-			            				case 256:strtmp+="JPEG<br>\n";break;
-			            				case 16:strtmp+="NV16<br>\n";break;
-			            				case 17:strtmp+="NV21<br>\n";break;
-			            				case 4:strtmp+="RGB_565<br>\n";break;
-			            				case 20:strtmp+="YUY2<br>\n";break;
-			            				case 842094169:strtmp+="YV12<br>\n";break;
+			            				case ImageFormat.JPEG:strtmp+="JPEG<br>\n";break;
+			            				case ImageFormat.NV16:strtmp+="NV16<br>\n";break;
+			            				case ImageFormat.NV21:strtmp+="NV21<br>\n";break;
+			            				case ImageFormat.RGB_565:strtmp+="RGB_565<br>\n";break;
+			            				case ImageFormat.YUY2:strtmp+="YUY2<br>\n";break;
+			            				case ImageFormat.YV12:strtmp+="YV12<br>\n";break;
 			            				default:strtmp+="???<br>\n";break;
 			            			}
 			            		}
@@ -3535,12 +3534,12 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 			            			contador++;
 			            			switch(tmp)
 			            			{
-			            				case 256:strtmp+="JPEG<br>\n";break;
-			            				case 16:strtmp+="NV16<br>\n";break;
-			            				case 17:strtmp+="NV21<br>\n";break;
-			            				case 4:strtmp+="RGB_565<br>\n";break;
-			            				case 20:strtmp+="YUY2<br>\n";break;
-			            				case 842094169:strtmp+="YV12<br>\n";break;
+			            				case ImageFormat.JPEG:strtmp+="JPEG<br>\n";break;
+			            				case ImageFormat.NV16:strtmp+="NV16<br>\n";break;
+			            				case ImageFormat.NV21:strtmp+="NV21<br>\n";break;
+			            				case ImageFormat.RGB_565:strtmp+="RGB_565<br>\n";break;
+			            				case ImageFormat.YUY2:strtmp+="YUY2<br>\n";break;
+			            				case ImageFormat.YV12:strtmp+="YV12<br>\n";break;
 			            				default:strtmp+="???<br>\n";break;
 			            			}
 			            		}
@@ -3619,12 +3618,12 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 			            		for(int tmp:supportedpictureformats2) {
 			            			switch(tmp)
 			            			{
-			            			case 256:strtmp+="JPEG<br>\n";break;
-			            			case 16:strtmp+="NV16<br>\n";break;
-			            			case 17:strtmp+="NV21<br>\n";break;
-			            			case 4:strtmp+="RGB_565<br>\n";break;
-			            			case 20:strtmp+="YUY2<br>\n";break;
-			            			case 842094169:strtmp+="YV12<br>\n";break;
+			            			case ImageFormat.JPEG:strtmp+="JPEG<br>\n";break;
+			            			case ImageFormat.NV16:strtmp+="NV16<br>\n";break;
+			            			case ImageFormat.NV21:strtmp+="NV21<br>\n";break;
+			            			case ImageFormat.RGB_565:strtmp+="RGB_565<br>\n";break;
+			            			case ImageFormat.YUY2:strtmp+="YUY2<br>\n";break;
+			            			case ImageFormat.YV12:strtmp+="YV12<br>\n";break;
 			            			default:strtmp+="???<br>\n";break;
 			            			}
 			            		}
@@ -3643,12 +3642,12 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 			            			contador++;
 			            			switch(tmp)
 			            			{
-			            			case 256:strtmp+="JPEG<br>\n";break;
-			            			case 16:strtmp+="NV16<br>\n";break;
-			            			case 17:strtmp+="NV21<br>\n";break;
-			            			case 4:strtmp+="RGB_565<br>\n";break;
-			            			case 20:strtmp+="YUY2<br>\n";break;
-			            			case 842094169:strtmp+="YV12<br>\n";break;
+			            			case ImageFormat.JPEG:strtmp+="JPEG<br>\n";break;
+			            			case ImageFormat.NV16:strtmp+="NV16<br>\n";break;
+			            			case ImageFormat.NV21:strtmp+="NV21<br>\n";break;
+			            			case ImageFormat.RGB_565:strtmp+="RGB_565<br>\n";break;
+			            			case ImageFormat.YUY2:strtmp+="YUY2<br>\n";break;
+			            			case ImageFormat.YV12:strtmp+="YV12<br>\n";break;
 			            			default:strtmp+="???<br>\n";break;
 			            			}
 			            		}
@@ -5730,11 +5729,10 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             ar = null;
             if (version_sdk >= 3) {
                 int intentos = 0;
-                int estado = 0;
-                // A state of 0 is AudioRecord.STATE_UNINITIALIZED, so this makes at most 5
-                // attempts to get an initialized recorder. After the fifth try the last instance
+                int estado = AudioRecord.STATE_UNINITIALIZED;
+                // This makes at most 5 attempts to get an initialized recorder. After the fifth try the last instance
                 // is used even if it is still uninitialized.
-                while ((estado == 0) && (intentos < 5)) {
+                while ((estado == AudioRecord.STATE_UNINITIALIZED) && (intentos < 5)) {
                     // The buffer passed is twice the reported minimum for 44100 Hz, mono, 16-bit
                     // PCM.
                     if (ar != null) ar.release();
@@ -8862,9 +8860,9 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 					// Only accuracy values 1 to 3 are mapped. Any other value leaves the previous
 					// text, which is null before the first mapped value arrives.
 					switch(accuracy){
-					case 1:acelprecision=getString(R.string.low);break;
-					case 2:acelprecision=getString(R.string.medium);break;
-					case 3:acelprecision=getString(R.string.high);break;
+					case SensorManager.SENSOR_STATUS_ACCURACY_LOW:acelprecision=getString(R.string.low);break;
+					case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:acelprecision=getString(R.string.medium);break;
+					case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:acelprecision=getString(R.string.high);break;
 					}
 					
 					// textview is only a scratch reference and is reassigned before every use.
@@ -8882,9 +8880,9 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 				else if (type==Sensor.TYPE_MAGNETIC_FIELD){
 					horabrujprecision=fechacadena;
 					switch(accuracy){
-					case 1:brujprecision=getString(R.string.low);break;
-					case 2:brujprecision=getString(R.string.medium);break;
-					case 3:brujprecision=getString(R.string.high);break;					
+					case SensorManager.SENSOR_STATUS_ACCURACY_LOW:brujprecision=getString(R.string.low);break;
+					case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:brujprecision=getString(R.string.medium);break;
+					case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:brujprecision=getString(R.string.high);break;					
 					}
 					
 					textview = (TextView)findViewById(R.id.brujula_accuracy);
@@ -8899,9 +8897,9 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 				else if (type==Sensor.TYPE_LIGHT){
 					horaluzprecision=fechacadena;
 					switch(accuracy){
-						case 1:luzprecision=getString(R.string.low);break;
-						case 2:luzprecision=getString(R.string.medium);break;
-						case 3:luzprecision=getString(R.string.high);break;					
+						case SensorManager.SENSOR_STATUS_ACCURACY_LOW:luzprecision=getString(R.string.low);break;
+						case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:luzprecision=getString(R.string.medium);break;
+						case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:luzprecision=getString(R.string.high);break;					
 					}
 					
 					textview = (TextView)findViewById(R.id.luz_accuracy);
@@ -8916,9 +8914,9 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 				else if (type==Sensor.TYPE_PROXIMITY){
 					horaproxprecision=fechacadena;
 					switch(accuracy){
-						case 1:proxprecision=getString(R.string.low);break;
-						case 2:proxprecision=getString(R.string.medium);break;
-						case 3:proxprecision=getString(R.string.high);break;					
+						case SensorManager.SENSOR_STATUS_ACCURACY_LOW:proxprecision=getString(R.string.low);break;
+						case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:proxprecision=getString(R.string.medium);break;
+						case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:proxprecision=getString(R.string.high);break;					
 					}
 					
 					textview = (TextView)findViewById(R.id.proximidad_accuracy);
@@ -8933,9 +8931,9 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 				else if (type==Sensor.TYPE_AMBIENT_TEMPERATURE){
 					horatempprecision=fechacadena;
 					switch(accuracy){
-						case 1:tempprecision=getString(R.string.low);break;
-						case 2:tempprecision=getString(R.string.medium);break;
-						case 3:tempprecision=getString(R.string.high);break;					
+						case SensorManager.SENSOR_STATUS_ACCURACY_LOW:tempprecision=getString(R.string.low);break;
+						case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:tempprecision=getString(R.string.medium);break;
+						case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:tempprecision=getString(R.string.high);break;					
 					}
 					
 					textview = (TextView)findViewById(R.id.temperatura_accuracy);
@@ -8951,9 +8949,9 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
 				else if (type==Sensor.TYPE_PRESSURE){
 					horapresprecision=fechacadena;
 					switch(accuracy){
-						case 1:presprecision=getString(R.string.low);break;
-						case 2:presprecision=getString(R.string.medium);break;
-						case 3:presprecision=getString(R.string.high);break;					
+						case SensorManager.SENSOR_STATUS_ACCURACY_LOW:presprecision=getString(R.string.low);break;
+						case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:presprecision=getString(R.string.medium);break;
+						case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:presprecision=getString(R.string.high);break;					
 					}
 					
 					textview = (TextView)findViewById(R.id.presion_accuracy);
@@ -9255,16 +9253,15 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_camara_principal);
-                // 0xFF00FF00 is opaque green and 0xFFFF0000 opaque red; every check row uses this
-                // pair for detected and not detected.
-                textview.setTextColor(0xFF00FF00);
+                // Every check row uses green and red for detected and not detected.
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_camarappal_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_camara_principal);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
             // The check row of each step is always sent as visible. Only the detail rows switch to
@@ -9339,14 +9336,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_camara_secundaria);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_camarasec_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_camara_secundaria);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
             t2 = System.currentTimeMillis();
@@ -9401,14 +9398,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_gps);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_gps_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_gps);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -9461,14 +9458,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_wifi);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_wifi_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_wifi);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -9591,14 +9588,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_bluetooth);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_bluetooth_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_bluetooth);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -9771,14 +9768,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_gsm);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_gsm_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_gsm);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -9832,14 +9829,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_acelerometros);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_acelerometros_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_acelerometros);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -9892,14 +9889,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_brujula);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_brujula_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_brujula);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -10051,7 +10048,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.error);
 
             textview = (TextView) findViewById(R.id.estado_radio);
-            textview.setTextColor(0xFFFF0000);
+            textview.setTextColor(Color.RED);
             textview.setText(NO_DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10100,14 +10097,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_display);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_pantalla_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_display);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -10142,9 +10139,8 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     textview.setText(feature.toString());
                     feature_touch_screen = feature.toString();
                 } else {
-                    // 0xFFFFFF00 is opaque yellow, marking a value that cannot be queried at this
-                    // API level.
-                    textview.setTextColor(0xFFFFFF00);
+                    // Yellow marks a value that cannot be queried at this API level.
+                    textview.setTextColor(Color.YELLOW);
                     textview.setText("***");
                 }
 
@@ -10155,7 +10151,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     textview.setText(feature.toString());
                     feature_fake_touch = feature.toString();
                 } else {
-                    textview.setTextColor(0xFFFFFF00);
+                    textview.setTextColor(Color.YELLOW);
                     textview.setText("***");
                     feature_fake_touch = "***";
                 }
@@ -10167,7 +10163,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     textview.setText(feature.toString());
                     feature_multi_touch = feature.toString();
                 } else {
-                    textview.setTextColor(0xFFFFFF00);
+                    textview.setTextColor(Color.YELLOW);
                     textview.setText("***");
                     feature_multi_touch = "***";
                 }
@@ -10179,7 +10175,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     textview.setText(feature.toString());
                     feature_multi_touch_distinct = feature.toString();
                 } else {
-                    textview.setTextColor(0xFFFFFF00);
+                    textview.setTextColor(Color.YELLOW);
                     textview.setText("***");
                     feature_multi_touch_distinct = "***";
                 }
@@ -10191,7 +10187,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     textview.setText(feature.toString());
                     feature_multi_touch_jazzhand = feature.toString();
                 } else {
-                    textview.setTextColor(0xFFFFFF00);
+                    textview.setTextColor(Color.YELLOW);
                     textview.setText("***");
                     feature_multi_touch_jazzhand = "***";
                 }
@@ -10523,7 +10519,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.ok);
 
             textview = (TextView) findViewById(R.id.estado_bateria);
-            textview.setTextColor(0xFF00FF00);
+            textview.setTextColor(Color.GREEN);
             textview.setText(DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10569,7 +10565,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.ok);
 
             textview = (TextView) findViewById(R.id.estado_cpu);
-            textview.setTextColor(0xFF00FF00);
+            textview.setTextColor(Color.GREEN);
             textview.setText(DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10613,7 +10609,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.ok);
 
             textview = (TextView) findViewById(R.id.estado_altavoz);
-            textview.setTextColor(0xFF00FF00);
+            textview.setTextColor(Color.GREEN);
             textview.setText(DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10657,7 +10653,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.ok);
 
             textview = (TextView) findViewById(R.id.estado_vibrador);
-            textview.setTextColor(0xFF00FF00);
+            textview.setTextColor(Color.GREEN);
             textview.setText(DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10699,7 +10695,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.ok);
 
             textview = (TextView) findViewById(R.id.estado_microfono);
-            textview.setTextColor(0xFF00FF00);
+            textview.setTextColor(Color.GREEN);
             textview.setText(DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10742,7 +10738,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.ok);
 
             textview = (TextView) findViewById(R.id.estado_usb);
-            textview.setTextColor(0xFF00FF00);
+            textview.setTextColor(Color.GREEN);
             textview.setText(DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10800,7 +10796,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.ok);
 
             textview = (TextView) findViewById(R.id.estado_audio_video);
-            textview.setTextColor(0xFF00FF00);
+            textview.setTextColor(Color.GREEN);
             textview.setText(DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10847,7 +10843,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
             imagenestado.setImageResource(R.drawable.ok);
 
             textview = (TextView) findViewById(R.id.estado_android_os);
-            textview.setTextColor(0xFF00FF00);
+            textview.setTextColor(Color.GREEN);
             textview.setText(DETECTADO);
 
             visibilidad = View.VISIBLE;
@@ -10893,14 +10889,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_luz);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_luz_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_luz);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -11049,14 +11045,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_proximidad);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_proximidad_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_proximidad);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -11207,14 +11203,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_temperatura);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_temperatura_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_temperatura);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -11267,14 +11263,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_presion);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_presion_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_presion);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -11341,7 +11337,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     imagenestado.setImageResource(R.drawable.ok);
     
                     textview = (TextView) findViewById(R.id.estado_flash);
-                    textview.setTextColor(0xFF00FF00);
+                    textview.setTextColor(Color.GREEN);
                     textview.setText(DETECTADO);
                 }
                 else {
@@ -11349,7 +11345,7 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                     imagenestado.setImageResource(R.drawable.error);
 
                     textview = (TextView) findViewById(R.id.estado_flash);
-                    textview.setTextColor(0xFFFF0000);
+                    textview.setTextColor(Color.RED);
                     textview.setText(NO_DETECTADO);
                 }
                 camera.release();
@@ -11427,14 +11423,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_nfc);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_nfc_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_nfc);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 
@@ -11489,14 +11485,14 @@ public class LogZDeviceTest extends Activity implements SensorEventListener, Loc
                 imagenestado.setImageResource(R.drawable.ok);
 
                 textview = (TextView) findViewById(R.id.estado_ant);
-                textview.setTextColor(0xFF00FF00);
+                textview.setTextColor(Color.GREEN);
                 textview.setText(DETECTADO);
             } else {
                 imagenicono.setImageResource(R.drawable.icono_ant_bn);
                 imagenestado.setImageResource(R.drawable.error);
 
                 textview = (TextView) findViewById(R.id.estado_ant);
-                textview.setTextColor(0xFFFF0000);
+                textview.setTextColor(Color.RED);
                 textview.setText(NO_DETECTADO);
             }
 

@@ -1,5 +1,6 @@
 package lantator.zdevicetest;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -124,12 +125,12 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 			try {mindelay=sensor.getMinDelay();}catch(Exception e) {Log.e("ERROR","getMinDelay");}
 			if (mindelay!=-1) textview.setText(mindelay+" \u00b5s");
 			else {
-				textview.setTextColor(0xFFFF0000);
+				textview.setTextColor(Color.RED);
 				textview.setText("----");
 			}
 		}
 		else {
-			textview.setTextColor(0xFFFFFF00);
+			textview.setTextColor(Color.YELLOW);
 			textview.setText("***");
 		}
 
@@ -139,12 +140,12 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 			try {maximunrange=sensor.getMaximumRange();}catch(Exception e) {Log.e("ERROR","getMaximumRange");}
 			if (maximunrange!=-1) textview.setText(my_formatter.format(maximunrange)+" m/s²");
 			else {
-				textview.setTextColor(0xFFFF0000);
+				textview.setTextColor(Color.RED);
 				textview.setText("----");
 			}
 		}
 		else {
-			textview.setTextColor(0xFFFFFF00);
+			textview.setTextColor(Color.YELLOW);
 			textview.setText("***");
 		}
 
@@ -154,12 +155,12 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 			try {name=sensor.getName();}catch(Exception e) {Log.e("ERROR","getName");}
 			if (name!=null) textview.setText(name);
 			else {
-				textview.setTextColor(0xFFFF0000);
+				textview.setTextColor(Color.RED);
 				textview.setText("----");
 			}
 		}
 		else {
-			textview.setTextColor(0xFFFFFF00);
+			textview.setTextColor(Color.YELLOW);
 			textview.setText("***");
 		}
 
@@ -169,12 +170,12 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 			try {power=sensor.getPower();}catch(Exception e) {Log.e("ERROR","getPower");}
 			if (power!=-1) textview.setText(my_formatter.format(power)+" mA");
 			else {
-				textview.setTextColor(0xFFFF0000);
+				textview.setTextColor(Color.RED);
 				textview.setText("----");
 			}
 		}
 		else {
-			textview.setTextColor(0xFFFFFF00);
+			textview.setTextColor(Color.YELLOW);
 			textview.setText("***");
 		}
 
@@ -184,12 +185,12 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 			try {resolution=sensor.getResolution();}catch(Exception e) {Log.e("ERROR","getResolution");}
 			if (resolution!=-1) textview.setText("±"+my_formatter.format(resolution)+" m/s²");
 			else {
-				textview.setTextColor(0xFFFF0000);
+				textview.setTextColor(Color.RED);
 				textview.setText("----");
 			}
 		}
 		else {
-			textview.setTextColor(0xFFFFFF00);
+			textview.setTextColor(Color.YELLOW);
 			textview.setText("***");
 		}
 
@@ -199,12 +200,12 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 			try {vendor=sensor.getVendor();}catch(Exception e) {Log.e("ERROR","getVendor");}
 			if (vendor!=null) textview.setText(vendor);
 			else {
-				textview.setTextColor(0xFFFF0000);
+				textview.setTextColor(Color.RED);
 				textview.setText("----");
 			}
 		}
 		else {
-			textview.setTextColor(0xFFFFFF00);
+			textview.setTextColor(Color.YELLOW);
 			textview.setText("***");
 		}
 
@@ -214,12 +215,12 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 			try {version=sensor.getVersion();}catch(Exception e) {Log.e("ERROR","getVersion");}
 			if (version!=-1) textview.setText(Integer.toString(version));
 			else {
-				textview.setTextColor(0xFFFF0000);
+				textview.setTextColor(Color.RED);
 				textview.setText("----");
 			}
 		}
 		else {
-			textview.setTextColor(0xFFFFFF00);
+			textview.setTextColor(Color.YELLOW);
 			textview.setText("***");
 		}
 
@@ -423,13 +424,13 @@ public class aceleracion_lineal extends Activity implements GLSurfaceView.Render
 		textview=(TextView)findViewById(R.id.aceleracion_lineal_accuracy);
 		// Any other value, such as unreliable (0), leaves the previous text in place.
 		switch(accuracy){
-			case 3://SensorManager.SENSOR_STATUS_ACCURACY_HIGH:
+			case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:
 				textview.setText(getString(R.string.high));
 				break;
-			case 2://SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:
+			case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:
 				textview.setText(getString(R.string.medium));
 				break;
-			case 1://SensorManager.SENSOR_STATUS_ACCURACY_LOW:
+			case SensorManager.SENSOR_STATUS_ACCURACY_LOW:
 				textview.setText(getString(R.string.low));
 				break;
 		}

@@ -353,13 +353,13 @@ public class acelerometros extends Activity implements GLSurfaceView.Renderer,Se
 		if(sensor.getType()!=Sensor.TYPE_ACCELEROMETER) return;
 		textview=(TextView)findViewById(R.id.acelerometro_accuracy);
 		switch(accuracy){
-		case 1: //low_accuracy
+		case SensorManager.SENSOR_STATUS_ACCURACY_LOW:
 			textview.setText(getString(R.string.low));
 			break;
-		case 2: //medium_accuracy
+		case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:
 			textview.setText(getString(R.string.medium));
 			break;
-		case 3: //high_accuracy
+		case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:
 			textview.setText(getString(R.string.high));
 			break;
 		}

@@ -190,23 +190,22 @@ public class bateria extends Activity {
         	if(version_sdk>=5) {
         		int status=intent.getIntExtra("status", 0);
         		strtmp="";
-				// Codes 1 to 5 are BatteryManager's BATTERY_STATUS_UNKNOWN, CHARGING, DISCHARGING,
-				// NOT_CHARGING and FULL. The label text is also what BateriaView.setStatus
-				// receives, so renaming a label changes the input of the view.
+				// The label text is also what BateriaView.setStatus receives, so renaming a label
+				// changes the input of the view.
 				switch(status) {
-				case 1:
+				case BatteryManager.BATTERY_STATUS_UNKNOWN:
 					strtmp="unknown";
 					break;
-    			case 2:
+    			case BatteryManager.BATTERY_STATUS_CHARGING:
 			    	strtmp="charging";
 			    	break;
-		        case 3:
+		        case BatteryManager.BATTERY_STATUS_DISCHARGING:
 			    	strtmp="discharging";
 			    	break;
-		        case 4:
+		        case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
 			    	strtmp="not charging";
 			    	break;
-			    case 5:
+			    case BatteryManager.BATTERY_STATUS_FULL:
 			    	strtmp="full";
 			    	break;
 			    default:

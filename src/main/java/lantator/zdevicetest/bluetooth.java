@@ -132,11 +132,9 @@ public class bluetooth extends Activity {
         		textview = (TextView) findViewById(R.id.bluetooth_scanmode);
         		switch(scanmode)
         		{
-        		// 20, 21 and 23 are the values of BluetoothAdapter SCAN_MODE_NONE,
-        		// SCAN_MODE_CONNECTABLE and SCAN_MODE_CONNECTABLE_DISCOVERABLE.
-        		case 20: textview.setText("none"); break;
-        		case 21: textview.setText("connectable"); break;
-        		case 23: textview.setText("connectable discoverable"); break;
+        		case BluetoothAdapter.SCAN_MODE_NONE: textview.setText("none"); break;
+        		case BluetoothAdapter.SCAN_MODE_CONNECTABLE: textview.setText("connectable"); break;
+        		case BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE: textview.setText("connectable discoverable"); break;
         		default: textview.setText("unknown");
                 }
         		
@@ -154,12 +152,10 @@ public class bluetooth extends Activity {
         		textview = (TextView) findViewById(R.id.bluetooth_state);
         		switch(state)
         		{
-        		// 10 to 13 are the values of BluetoothAdapter STATE_OFF, STATE_TURNING_ON,
-        		// STATE_ON and STATE_TURNING_OFF.
-        		case 10: textview.setText("off"); break;
-        		case 11: textview.setText("turning on"); break;
-        		case 12: textview.setText("on"); break;
-        		case 13: textview.setText("turning off"); break;
+        		case BluetoothAdapter.STATE_OFF: textview.setText("off"); break;
+        		case BluetoothAdapter.STATE_TURNING_ON: textview.setText("turning on"); break;
+        		case BluetoothAdapter.STATE_ON: textview.setText("on"); break;
+        		case BluetoothAdapter.STATE_TURNING_OFF: textview.setText("turning off"); break;
         		default: textview.setText("unknown");
                 }
     		}
@@ -167,8 +163,8 @@ public class bluetooth extends Activity {
     		// start discovery only when the adapter is on
     		if(version_sdk>=5)
     		{
-    			// 12 is STATE_ON; discovery is started only while the adapter is fully on.
-    			if(state == 12)
+    			// Discovery is started only while the adapter is fully on.
+    			if(state == BluetoothAdapter.STATE_ON)
     			{
     				bluetoothadapter.startDiscovery();
     			}

@@ -1,5 +1,6 @@
 package lantator.zdevicetest;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -56,8 +57,8 @@ mindelay = -1;
 try { mindelay = sensor.getMinDelay(); } catch (Exception e) { Log.e("ERROR","getMinDelay"); }
 // A genuine -1 from the sensor looks the same as a failure here.
 if (mindelay != -1) textview.setText(mindelay+" \u00B5s");
-else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
-else { textview.setTextColor(0xffffff00); textview.setText("***"); }
+else { textview.setTextColor(Color.RED); textview.setText("----"); } }
+else { textview.setTextColor(Color.YELLOW); textview.setText("***"); }
 
 textview = (android.widget.TextView)findViewById(R.id.detector_pasos_maximum_range);
 // The remaining getters are gated at level 3 and follow the same yellow and red scheme.
@@ -65,46 +66,46 @@ if (version_sdk >= 3) {
 maximunrange = -1;
 try { maximunrange = sensor.getMaximumRange(); } catch (Exception e) { Log.e("ERROR","getMaximumRange"); }
 if (maximunrange != -1) textview.setText(my_formatter.format(maximunrange));
-else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
-else { textview.setTextColor(0xffffff00); textview.setText("***"); }
+else { textview.setTextColor(Color.RED); textview.setText("----"); } }
+else { textview.setTextColor(Color.YELLOW); textview.setText("***"); }
 
 textview = (android.widget.TextView)findViewById(R.id.detector_pasos_name);
 if (version_sdk >= 3) { name = null;
 try { name = sensor.getName(); } catch (Exception e) { Log.e("ERROR","getName"); }
 if (name != null) textview.setText(name);
-else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
-else { textview.setTextColor(0xffffff00); textview.setText("***"); }
+else { textview.setTextColor(Color.RED); textview.setText("----"); } }
+else { textview.setTextColor(Color.YELLOW); textview.setText("***"); }
 
 textview = (android.widget.TextView)findViewById(R.id.detector_pasos_power);
 if (version_sdk >= 3) {
 power = -1;
 try { power = sensor.getPower(); } catch (Exception e) { Log.e("ERROR","getPower"); }
 if (power != -1) textview.setText(my_formatter.format(power)+" mA");
-else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
-else { textview.setTextColor(0xffffff00); textview.setText("***"); }
+else { textview.setTextColor(Color.RED); textview.setText("----"); } }
+else { textview.setTextColor(Color.YELLOW); textview.setText("***"); }
 
 textview = (android.widget.TextView)findViewById(R.id.detector_pasos_resolution);
 if (version_sdk >= 3) {
 resolution = -1;
 try { resolution = sensor.getResolution(); } catch (Exception e) { Log.e("ERROR","getResolution"); }
 if (resolution != -1) textview.setText("\u00B1"+my_formatter.format(resolution));
-else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
-else { textview.setTextColor(0xffffff00); textview.setText("***"); }
+else { textview.setTextColor(Color.RED); textview.setText("----"); } }
+else { textview.setTextColor(Color.YELLOW); textview.setText("***"); }
 
 textview = (android.widget.TextView)findViewById(R.id.detector_pasos_vendor);
 if (version_sdk >= 3) { vendor = null;
 try { vendor = sensor.getVendor(); } catch (Exception e) { Log.e("ERROR","getVendor"); }
 if (vendor != null) textview.setText(vendor);
-else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
-else { textview.setTextColor(0xffffff00); textview.setText("***"); }
+else { textview.setTextColor(Color.RED); textview.setText("----"); } }
+else { textview.setTextColor(Color.YELLOW); textview.setText("***"); }
 
 textview = (android.widget.TextView)findViewById(R.id.detector_pasos_version);
 if (version_sdk >= 3) {
 version = -1;
 try { version = sensor.getVersion(); } catch (Exception e) { Log.e("ERROR","getVersion"); }
 if (version != -1) textview.setText(Integer.toString(version));
-else { textview.setTextColor(0xffff0000); textview.setText("----"); } }
-else { textview.setTextColor(0xffffff00); textview.setText("***"); }
+else { textview.setTextColor(Color.RED); textview.setText("----"); } }
+else { textview.setTextColor(Color.YELLOW); textview.setText("***"); }
 }
 
 @Override

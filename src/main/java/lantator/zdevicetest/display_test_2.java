@@ -186,8 +186,8 @@ public class display_test_2 extends Activity {
 		double a, b, distancia[], desviaciontipica, maxdistancia, mindistancia,
 				sumx, sumx2, sumy, sumxy, distanciam;
 		int i, j, n;
-		// 4 is View.INVISIBLE, so the view keeps its space in the layout.
-		textviewcronometro.setVisibility(4);
+		// The view keeps its space in the layout.
+		textviewcronometro.setVisibility(View.INVISIBLE);
 		textviewexplicacion.setVisibility(View.VISIBLE);
 		layout_botones.setVisibility(View.VISIBLE);
 

@@ -487,13 +487,13 @@ private final static String TAG = "********* Gravedad";
 		if (sensor.getType() != Sensor.TYPE_GRAVITY) return;
 		textview = (TextView)findViewById(R.id.gravedad_accuracy);  
 		switch ( accuracy ) {
-		case 1:
+		case SensorManager.SENSOR_STATUS_ACCURACY_LOW:
 			textview.setText(getString(R.string.low));
 			break;			
-		case 2:
+		case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:
 			textview.setText(getString(R.string.medium));
 			break;			
-		case 3:
+		case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:
 			textview.setText(getString(R.string.high));
 			break;			
 		}  	

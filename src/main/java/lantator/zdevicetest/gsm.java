@@ -531,15 +531,14 @@ public class gsm extends Activity {
 		    
 
 	  
-		    // The raw numbers are the TelephonyManager network type codes: 4 cdma, 5 evdo 0, 6
-		    // evdo a, 7 1xrtt. These types get the CDMA cell layout, and every other type,
-		    // including unknown, falls through to the GSM layout below.
+		    // These types get the CDMA cell layout, and every other type, including unknown, falls
+		    // through to the GSM layout below.
 		    switch (networktype){
 		    
-		    	case 7: // 1xrtt
-		    	case 5: // evdo 0
-		    	case 6: // evdo a
-		    	case 4: // cdma
+		    	case TelephonyManager.NETWORK_TYPE_1xRTT:
+		    	case TelephonyManager.NETWORK_TYPE_EVDO_0:
+		    	case TelephonyManager.NETWORK_TYPE_EVDO_A:
+		    	case TelephonyManager.NETWORK_TYPE_CDMA:
 		    			{ 
 					    	// On CDMA networks the GSM cell id and LAC rows are hidden, leaving
 					    	// base station, latitude, longitude, network id and system id.

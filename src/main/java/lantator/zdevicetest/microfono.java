@@ -125,11 +125,11 @@ public class microfono extends Activity {
 						int iintentos = 0;
 						
 						//se reintenta, hasta 5 veces, mientras AudioRecord quede sin inicializar
-						int iEstadoAudioRecord = 0;
-						// getState returns 0 (STATE_UNINITIALIZED) while the hardware could not be
+						int iEstadoAudioRecord = AudioRecord.STATE_UNINITIALIZED;
+						// getState returns STATE_UNINITIALIZED while the hardware could not be
 						// claimed. The loop stops at the first initialized instance or after 5
 						// attempts, so audiorecord may still be uninitialized after it.
-						while((iEstadoAudioRecord == 0)&& (iintentos < 5)) {
+						while((iEstadoAudioRecord == AudioRecord.STATE_UNINITIALIZED)&& (iintentos < 5)) {
 								if(audiorecord != null) audiorecord.release();
 								audiorecord = new AudioRecord(maudiosource, msamplerate, maudioformat, mencoding, mbuffersize);	
 								iEstadoAudioRecord = audiorecord.getState();

@@ -74,8 +74,8 @@ public class temperatura extends Activity implements SensorEventListener {
 			sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE);
 		} else {
 			// En version_sdk 8 no es Sensor.TYPE_AMBIENT_TEMPERATURE pero si .TYPE_TEMPERATURE
-			sensors = mSensorManager.getSensorList(7);
-			sensor = mSensorManager.getDefaultSensor(7);
+			sensors = mSensorManager.getSensorList(Sensor.TYPE_TEMPERATURE);
+			sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_TEMPERATURE);
 		}
 		
 		textview = (TextView) findViewById(R.id.temperatura_mindelay);

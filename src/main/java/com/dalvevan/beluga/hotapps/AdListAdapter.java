@@ -1,5 +1,6 @@
 package com.dalvevan.beluga.hotapps;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,7 +44,7 @@ class AdListAdapter extends BaseAdapter {
 		row.setPadding(padding, padding, padding, padding);
 		TextView title = new TextView(activity);
 		title.setTextSize(18);
-		title.setTextColor(0xff000000);
+		title.setTextColor(Color.BLACK);
 		title.setText(adInfo.getTitle());
 		row.addView(title);
 		TextView description = new TextView(activity);
