@@ -35,15 +35,18 @@ public class MultitouchLineasView extends View {
 	 Boolean borrar=false;
 	 
 	public MultitouchLineasView(Context context) {
-        super(context);
-        mContext = context;
+        this(context, null);
+    }
+	
+	public MultitouchLineasView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 	
 	/**
-	 * Only this constructor fills the buffers with -1 and creates the paints.
+	 * The other constructors come here, so every view fills the buffers with -1 and creates the paints.
 	 */
-	public MultitouchLineasView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+	public MultitouchLineasView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         mContext = context;
         
         version_sdk = Integer.parseInt(android.os.Build.VERSION.SDK);
@@ -68,11 +71,6 @@ public class MultitouchLineasView extends View {
 		paint.setAntiAlias(true);
 		paint.setColor(Color.rgb(255, 255, 255));
 		paint.setStrokeWidth(ANCHO_PUNTO);
-    }
-	
-	public MultitouchLineasView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        mContext = context;
     }
 	
 /**

@@ -243,6 +243,9 @@ public class gps_test_1 extends Activity implements	LocationListener {
 		super.onDestroy();
 		lm.removeGpsStatusListener(onGpsStatusChange);
 		lm.removeNmeaListener(onNmea);
+		// The countdown and the test clock end with the screen.
+		if (threadtiempoinicial != null) threadtiempoinicial.interrupt();
+		if (threadtiempo != null) threadtiempo.interrupt();
 	}
 	
 	@Override
@@ -492,8 +495,8 @@ public class gps_test_1 extends Activity implements	LocationListener {
 		public void run(){
 			threadtiempoarrancado=true;
 			segundostmp=segundostest;
-			// Counts up with no end condition, one message per second. segundostest mirrors the
-			// last value sent.
+			// Counts up until interrupted at destroy, one message per second. segundostest mirrors
+			// the last value sent.
 			for (segundos=0;true;segundos++) {
 	    	    bundle = new Bundle();
 	            msg = mHandler.obtainMessage();
@@ -502,7 +505,7 @@ public class gps_test_1 extends Activity implements	LocationListener {
 		        mHandler.sendMessage(msg);
 		        try {
 		        	 Thread.sleep(1000);//una comprobación por segundo
-		        } catch (InterruptedException e) {}
+		        } catch (InterruptedException e) {return;}
 		        segundostest=segundos;
 			}  
 		}
@@ -528,7 +531,7 @@ public class gps_test_1 extends Activity implements	LocationListener {
 		        mHandler.sendMessage(msg);
 		        try {
 		        	 Thread.sleep(1000);//una comprobación por segundo
-		        } catch (InterruptedException e) {}
+		        } catch (InterruptedException e) {return;}
 		        segundosinicial=segundos;
 			}  
 		}

@@ -111,8 +111,9 @@ public class microfono extends Activity {
 		// This returns a size in bytes, or a negative error code when the combination is not
 		// supported.
 		mbuffersize = AudioRecord.getMinBufferSize(msamplerate, maudioformat, mencoding);
-		// The switch has only a default branch, so its body always runs.
+		// An error code leaves no buffer and no recorder, so there is nothing to read.
 		switch(mbuffersize) {
+				case AudioRecord.ERROR_BAD_VALUE: case AudioRecord.ERROR: break;
 				default:
 					buffer = new short[mbuffersize];
 					
@@ -306,6 +307,7 @@ public class microfono extends Activity {
 	}
 	
 	public void trigger() {
+        if (audiorecord == null) return;
         // The timestamp is taken before acquire blocks on the read.
         t1 = System.currentTimeMillis();
         acquire();

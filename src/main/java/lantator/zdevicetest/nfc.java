@@ -96,8 +96,9 @@ public class nfc extends Activity {
 		linearlayout_para_adview = (LinearLayout) findViewById(R.id.linearlayout_para_adview);
 		// The ad view is one shared instance, and a View can have only one parent. It is removed
 		// again on back and in onDestroy so that the next screen can add it without an
-		// IllegalStateException.
-		linearlayout_para_adview.addView(utilidades.adview);
+		// IllegalStateException. A tag tapped while the app is closed starts this screen without
+		// main, so without the ad view.
+		if (utilidades.adview != null) linearlayout_para_adview.addView(utilidades.adview);
 
 		nfcenabled = nfcadapter != null && nfcadapter.isEnabled();
 

@@ -1183,8 +1183,8 @@ public class utilidades {
 		// The ad request is started before the view is attached to the layout.
 		if (utilidades.adview != null) {
 			loadAd();
+			ly.addView(adview);
 		}
-		ly.addView(adview);
 	}
 	
 	/**

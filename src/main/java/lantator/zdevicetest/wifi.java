@@ -185,6 +185,20 @@ public class wifi extends Activity {
 	}/* end onCreate */
 
 	@Override
+	protected void onRestart() {
+
+		super.onRestart();
+
+		// Wifi and the scan thread, given up in onStop, are taken again.
+		if ( !estabaenabled ) {
+			wifi.setWifiEnabled(true);
+		}
+
+		scanthread = new ScanThread(null);
+		scanthread.start();
+	}
+
+	@Override
 	protected void onResume() {
 
 		super.onResume();
@@ -231,6 +245,8 @@ public class wifi extends Activity {
 
 	        scanresults=wifi.getScanResults();
 
+	        // Each broadcast numbers and stores its whole list from entry 1 and index 0.
+	        nwifis=0;
 	        strtmp="";
 	        if (scanresults != null) {
 

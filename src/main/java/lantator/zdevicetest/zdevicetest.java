@@ -131,7 +131,9 @@ public class zdevicetest extends Activity {
         	// REQUEST_CODE_RECOVER_PLAY_SERVICES.
         	if(resultcode != ConnectionResult.SUCCESS){
         		Dialog  dialog2 = GooglePlayServicesUtil.getErrorDialog(resultcode, this,REQUEST_CODE_RECOVER_PLAY_SERVICES);
-           	 	dialog2.show();
+           	 	// No dialog means no recovery: the app closes, as when the user cancels it.
+           	 	if (dialog2 != null) dialog2.show();
+           	 	else finish();
         	}else{
 		        new Thread(new Runnable() {
 			        public void run() {

@@ -1,6 +1,7 @@
 package lantator.zdevicetest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -99,6 +101,28 @@ public class ConectividadTest {
 		assertEquals("72 Mbps", texto(w, R.id.wifi_connection_info_link_speed));
 		String redes = texto(w, R.id.wifi_scan);
 		assertTrue(redes, redes.startsWith(" 1 vecino") && redes.contains("frequency: 2437 MHz"));
+		// the next list, before the scan thread's next turn, is numbered from 1 again
+		c.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+		ShadowLooper.idleMainLooper();
+		assertEquals(redes, texto(w, R.id.wifi_scan));
+	}
+
+	@Test
+	public void wifiApagadaSeEnciendeOtraVezAlVolverYSigueBuscando() {
+		WifiManager wm = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
+		wm.setWifiEnabled(false);
+		Activity w = abre(R.id.boton_wifi);
+		assertTrue(wm.isWifiEnabled());
+		ActivityController<?> ctl = Dispositivo.controladores.get(w);
+		ctl.pause().stop();
+		assertFalse(wm.isWifiEnabled());
+
+		ScanResult red = new ScanResult();
+		red.SSID = "vecino";
+		shadowOf(wm).setScanResults(Collections.singletonList(red));
+		ctl.restart().start().resume();
+		assertTrue(wm.isWifiEnabled());
+		assertTrue(texto(w, R.id.wifi_scan).startsWith(" 1 vecino"));
 	}
 
 	@Test
@@ -133,10 +157,15 @@ public class ConectividadTest {
 				.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] {new NdefMessage(NdefRecord.createUri("https://www.example.com/z"))});
 		ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(n, ndef);
 		assertEquals(c.getString(R.string.enabled), texto(n, R.id.nfc_enabled));
+
 		assertEquals("04A1B2C3", texto(n, R.id.nfc_tag_id));
 		assertEquals("NfcA\nNdef", texto(n, R.id.nfc_tag_tech));
 		assertEquals(c.getString(R.string.nfc_rtd_uri), texto(n, R.id.nfc_type));
 		assertEquals("https://www.example.com/z", texto(n, R.id.nfc_tag_rtd_uri));
+
+		// a tag tapped while the app is closed (no main, no ad view) opens the screen too
+		utilidades.adview = null;
+		assertEquals(c.getString(R.string.enabled), texto(Dispositivo.lanza(nfc.class, ndef.setClass(c, nfc.class)), R.id.nfc_enabled));
 	}
 
 	@Test

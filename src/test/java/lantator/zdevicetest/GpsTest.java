@@ -17,6 +17,7 @@ import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Message;
 import android.view.View;
 import java.io.File;
 import java.nio.file.Files;
@@ -118,7 +119,7 @@ public class GpsTest {
 	}
 
 	@Test
-	public void testDePrecisionMideLaDispersionDeLosFixes() {
+	public void testDePrecisionMideLaDispersionDeLosFixes() throws Exception {
 		gps g = (gps) abre(R.id.boton_gps);
 		shadowOf(g).clickMenuItem(R.id.gps_menu_test_1);
 		gps_test_1 t = (gps_test_1) Dispositivo.sigue(g, 3000);
@@ -128,6 +129,16 @@ public class GpsTest {
 		assertEquals("3", texto(t, R.id.gps_numero_posiciones));
 		// 0.0001° of latitude from the mean: 11.12 m
 		assertEquals("11.12m", texto(t, R.id.gps_error_medio));
+
+		// the countdown's last message starts the test clock: both threads end with the screen
+		Message fin = t.handler_tiempo_inicial.obtainMessage();
+		fin.getData().putInt("segundos", -1);
+		t.handler_tiempo_inicial.handleMessage(fin);
+		Dispositivo.controladores.get(t).pause().stop().destroy();
+		t.threadtiempoinicial.join(3000);
+		t.threadtiempo.join(3000);
+		assertFalse(t.threadtiempoinicial.isAlive());
+		assertFalse(t.threadtiempo.isAlive());
 	}
 
 	@Test

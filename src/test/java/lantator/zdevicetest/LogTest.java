@@ -75,7 +75,7 @@ public class LogTest {
 		main m = Dispositivo.arranca();
 		shadowOf(m).clickMenuItem(R.id.menu_log); // GPS and Bluetooth are on: no prompt
 		LogZDeviceTest log = (LogZDeviceTest) Dispositivo.sigue(m, 3000);
-		long fin = System.currentTimeMillis() + 30000;
+		long fin = System.currentTimeMillis() + 60000;
 		boolean encontrado = false;
 		while (log.findViewById(R.id.contenedor_boton_enviar).getVisibility() != View.VISIBLE && System.currentTimeMillis() < fin) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
@@ -204,6 +207,24 @@ public class PantallasTest {
 		mc.pause().stop();
 		assertEquals(1000f, vista.db[0], 0.01f);
 		assertEquals("44100 Hz", texto(mc.get(), R.id.microfono_sample_rate));
+	}
+
+	/** A microphone without 44100 Hz mono 16-bit PCM: the minimum buffer size is an error code. */
+	@Implements(AudioRecord.class)
+	public static class ShadowMicrofonoSinFormato {
+		@Implementation
+		protected static int native_get_min_buff_size(int sampleRateInHz, int channelCount, int audioFormat) {
+			return 0;
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowMicrofonoSinFormato.class)
+	public void microfonoSinFormatoAbreSinGrabador() {
+		ActivityController<microfono> mc = abre(microfono.class);
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the timer's ticks
+		mc.pause().stop();
+		assertEquals("", texto(mc.get(), R.id.microfono_sample_rate));
 	}
 
 	@Test

@@ -117,6 +117,7 @@ public class HotAppsActivity extends Activity {
 			if (TextUtils.isEmpty(url)) {
 				Logger.debug(TAG, "url is empty , finish .");
 				finish();
+				break;
 			}
 			webView = new WebView(this);
 			webView.getSettings().setJavaScriptEnabled(true);

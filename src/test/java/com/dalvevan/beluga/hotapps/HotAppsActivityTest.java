@@ -122,9 +122,14 @@ public class HotAppsActivityTest {
 	}
 
 	@Test
-	public void emptyOrMissingListFinishes() {
+	public void emptyOrMissingListOrUrlFinishes() {
 		assertTrue(start("{\"ads\":[]}").isFinishing());
 		assertTrue(start(null).isFinishing());
+		// url mode has no url: it finishes without a page
+		HotAppsActivity a = Robolectric.buildActivity(HotAppsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HotAppsActivity.class).putExtra("type", 1)).setup().get();
+		assertTrue(a.isFinishing());
+		assertEquals(0, ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
 	}
 
 	@Test
