@@ -157,7 +157,6 @@ public class ConectividadTest {
 				.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] {new NdefMessage(NdefRecord.createUri("https://www.example.com/z"))});
 		ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(n, ndef);
 		assertEquals(c.getString(R.string.enabled), texto(n, R.id.nfc_enabled));
-
 		assertEquals("04A1B2C3", texto(n, R.id.nfc_tag_id));
 		assertEquals("NfcA\nNdef", texto(n, R.id.nfc_tag_tech));
 		assertEquals(c.getString(R.string.nfc_rtd_uri), texto(n, R.id.nfc_type));
